@@ -214,7 +214,7 @@ public class AdManager {
      */
     public void loadInteractionAd(String posId, AdCallback callback) {
         float interactionWidth = prefs.getInt("interaction_width", 350);
-        float interactionHeight = prefs.getInt("interaction_width", 0);
+        float interactionHeight = prefs.getInt("interaction_height", 0);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
@@ -1197,6 +1197,13 @@ public class AdManager {
     public static void sendJsCallback(String methodName, HashMap<String, Object> position, WebView webView, Gson gson) {
         webView.loadUrl(String.format("javascript:natvieCallJs('%s','%s')", methodName, gson.toJson(position)));
     }
+
+    static void setRewardLoaded(AdManager m, boolean v) { m.rewardLoaded = v; }
+    static void setRewardPosId(AdManager m, String v) { m.rewardPosId = v; }
+    static void setRewardSecondId(AdManager m, String v) { m.rewardSecondId = v; }
+    static void setRewardLoadState(AdManager m, int v) { m.rewardLoadState = v; }
+    static int getRewardLoadState(AdManager m) { return m.rewardLoadState; }
+    static String errorMessageOf(AdManager m, int code, String msg) { return m.getErrorMessage(code, msg); }
 
     /**
      * Results reach the game only through these four calls. onFailed also serves as the close

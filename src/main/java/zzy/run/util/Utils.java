@@ -27,6 +27,7 @@ import java.io.IOException;
 import zzy.run.R;
 import zzy.run.app.XApplication;
 import zzy.run.ui.user.UserPrivacyActivity;
+import zzy.run.ui.user.UserProtocolActivity;
 
 public class Utils {
 
@@ -133,9 +134,9 @@ public class Utils {
 
         @Override
         public void onClick(View widget) {
-            // Both types open the same activity, with no extras.
+            // Type 0 is the user agreement, the other the privacy policy; no extras.
             if (type == 0) {
-                NavigationController.getInstance().jumpTo(UserPrivacyActivity.class, null, false);
+                NavigationController.getInstance().jumpTo(UserProtocolActivity.class, null, false);
             } else {
                 NavigationController.getInstance().jumpTo(UserPrivacyActivity.class, null, false);
             }

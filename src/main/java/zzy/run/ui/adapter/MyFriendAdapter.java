@@ -35,7 +35,7 @@ public class MyFriendAdapter extends BaseAdapter {
         return friendModelList.size();
     }
     @Override
-    public Object getItem(int position) {
+    public FriendModel getItem(int position) {
         return friendModelList.get(position);
     }
     @Override

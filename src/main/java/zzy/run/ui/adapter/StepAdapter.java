@@ -31,7 +31,7 @@ public class StepAdapter extends BaseAdapter {
         return stepModelList.size();
     }
     @Override
-    public Object getItem(int position) {
+    public StepModel getItem(int position) {
         return stepModelList.get(position);
     }
     @Override
