@@ -22,6 +22,7 @@ import cn.bluemobi.dylan.step.step.service.StepService;
 import zzy.run.app.UserManager;
 import zzy.run.server.StubServer;
 import zzy.run.ui.HomeActivity;
+import zzy.run.util.RunRecordHelper;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public abstract class AppTestBase {
     /** Starts the launcher screen as Android does, taps "agree" on a first start, and returns the screen it opens. */
     protected static Activity startApp() throws Exception {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+        if (!RunRecordHelper.isAgree()) {
             ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         }
         await(new Callable<Boolean>() {

@@ -40,7 +40,8 @@ public final class StubServer {
     public static final int PORT = 18089;
     /** Content key of sendQueryAppVersionRequest; other keys are sendSwitchRequest's key. */
     public static final String VERSION = "app_version";
-    private static final Class<?>[] CALLS = {Account.class, Walk.class, Tasks.class, Sport.class};
+    private static final Class<?>[] CALLS = {Account.class, Walk.class, Tasks.class, Sport.class, Challenge.class,
+            Draw.class, Match.class, Friends.class, Rank.class, Withdraw.class, Body.class};
     /** System property holding a Runnable that stops the server of another class loader. */
     private static final String STOPPER = StubServer.class.getName() + ".stop";
     private static StubServer instance;

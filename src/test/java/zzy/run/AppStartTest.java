@@ -1,0 +1,116 @@
+package zzy.run;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.xiaowanzi.gamelibrary.fragment.GameFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import zzy.run.app.UserManager;
+import zzy.run.app.XApplication;
+import zzy.run.data.User;
+import zzy.run.server.StubServer;
+import zzy.run.ui.HomeActivity;
+import zzy.run.ui.main.AchievementFragment;
+import zzy.run.ui.main.EarnMoneyFragment;
+import zzy.run.ui.main.RunFragment;
+import zzy.run.ui.main.UserFragment;
+import zzy.run.util.RunRecordHelper;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppStartTest extends AppTestBase {
+
+    @Test
+    public void firstStartAsksConsentThenLogsInAsNewGuest() throws Exception {
+        HomeActivity declined = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.cancel).performClick();
+        assertTrue(declined.isFinishing());
+        assertFalse(RunRecordHelper.isAgree());
+        assertNull(UserManager.getUserManager().loadcacheUser());
+
+        Activity main = startApp();
+        assertTrue(main instanceof MainActivity);
+        assertTrue(RunRecordHelper.isAgree());
+        long timestamp = Long.parseLong((String) XApplication.getApp().get("timestamp"));
+        assertTrue(Math.abs(timestamp - server.now()) < 60000);
+        User user = UserManager.getUserManager().loadcacheUser();
+        assertNotEquals("0", user.getUser_id());
+        assertTrue(server.call(user.getLogin_access_token(), "homeData").contains("\"code\":0"));
+    }
+
+    @Test
+    public void laterStartShowsSplashAdOnlyWhenVersionCheckSaysSo() throws Exception {
+        String id = ((User) startAppUser()).getUser_id();
+        // Any answer but "3": straight to the main screen, same user.
+        assertTrue(startApp() instanceof MainActivity);
+        assertEquals(id, UserManager.getUserManager().loadcacheUser().getUser_id());
+        assertEquals(false, XApplication.getApp().get("VERSION_LIMIT_CACHE"));
+
+        server.setContent(StubServer.VERSION, "3");
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final ViewGroup splash = home.findViewById(R.id.splash_container);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return splash.getChildCount() > 0;
+            }
+        });
+        assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, XApplication.getApp().get("VERSION_LIMIT_CACHE"));
+    }
+
+    @Test
+    public void eachTabShowsItsScreen() throws Exception {
+        MainActivity main = (MainActivity) startApp();
+        assertTrue(shown(main) instanceof RunFragment);
+        int[] tabs = {R.id.tab_earn, R.id.tab_rank, R.id.tab_user, R.id.tab_run};
+        Class<?>[] screens = {EarnMoneyFragment.class, AchievementFragment.class, UserFragment.class, RunFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            assertTrue(screens[i].isInstance(shown(main)));
+        }
+        main.changeTab(R.id.tab_game);
+        assertTrue(shown(main) instanceof GameFragment);
+        main.changeTab(R.id.tab_run);
+        assertTrue(shown(main) instanceof RunFragment);
+    }
+
+    private Object startAppUser() throws Exception {
+        startApp();
+        return UserManager.getUserManager().loadcacheUser();
+    }
+
+    /** The one tab fragment that is shown. */
+    private static Fragment shown(FragmentActivity activity) {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_container && !f.isHidden()) {
+                assertNull("two tabs shown", shown);
+                shown = f;
+            }
+        }
+        assertNotNull(shown);
+        return shown;
+    }
+}
