@@ -1036,9 +1036,9 @@ public class AdManager {
 
     /**
      * With isOpenNow false, this shows the loading view, plays the ad as soon as it arrives, and
-     * reports no-ad and close through the callback. With isOpenNow true, it only preloads: no-ad
-     * and close are not reported, and nothing reloads on close. The preloaded ad is marked ready
-     * for the same posId and key, and it keeps this callback for its video events.
+     * reports no-ad through the callback. With isOpenNow true, it only preloads: no-ad is not
+     * reported. The preloaded ad is marked ready for the same posId and key, and it keeps this
+     * callback for its video events and its close. Every close is reported and preloads again.
      */
     public final void createInterstitialAd(String posId, String key, int orientation, AdCallback callback, GameFragment fragment, boolean isOpenNow) {
         if (!isOpenNow) {
@@ -1160,12 +1160,10 @@ public class AdManager {
 
             @Override
             public void onADClosed() {
-                if (!isOpenNow) {
-                    callback.onFailed(interstitialState, key);
-                    // Closing starts a preload for the same posId and key. createInterstitialAd
-                    // closes and destroys the current instance before creating the next one.
-                    createInterstitialAd(posId, key, orientation, callback, fragment, true);
-                }
+                callback.onFailed(interstitialState, key);
+                // Closing starts a preload for the same posId and key. createInterstitialAd
+                // closes and destroys the current instance before creating the next one.
+                createInterstitialAd(posId, key, orientation, callback, fragment, true);
                 AdLogger.log("ad_fullscreen", "onADClosed");
             }
         });

@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.bluemobi.dylan.step.step.service.StepService;
 
@@ -36,7 +39,12 @@ public abstract class AppTestBase {
     protected StepService stepService;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ButterKnife re-enables clicks in a main-looper post after each click; one left over by an earlier test would
+        // swallow every click of this one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.get();
         server.reset();
         UserManager.getUserManager().clearCacheUser();

@@ -71,9 +71,12 @@ final class Account {
         return r.s.userJson(u);
     }
 
-    /** 6. Deletes the user and everything of it; its id can no longer log in. */
+    /** 6. Deletes the user and everything of it (its friend links both ways); its id can no longer log in. */
     static Map<String, Object> sendClearUserRequest(Req r) {
         Store.User u = r.user();
+        for (String id : u.friends) {
+            r.s.users.get(id).friends.remove(u.id);
+        }
         r.s.users.remove(u.id);
         r.s.byToken.remove(u.token);
         r.s.byInvite.remove(u.invite);

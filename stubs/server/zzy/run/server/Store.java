@@ -5,11 +5,14 @@ package zzy.run.server;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -22,6 +25,8 @@ final class Store {
     /** about_money = gold_coin / COINS_PER_YUAN ("120≈1.2元"). */
     static final int COINS_PER_YUAN = 100;
     static final int MAX_DAY_STEPS = 30000;
+    /** Rows per page of the paged lists. */
+    static final int PAGE_SIZE = 10;
 
     static final class User {
         String id, token, invite, name, face, wx, channel;
@@ -30,7 +35,17 @@ final class Store {
         String gradeName = "";
         /** Body data: sex 1 male / 2 female, height cm, weight kg (0 = not given). */
         int sex = 1, height, weight;
+        /** Check-in (§6.5): date of the last check-in and the days of the 7-day cycle done by then. */
+        String signDate;
+        int signDays;
+        /** New-user tasks finished (4 friend added, 6 withdrawn, 7 body data saved: that call adds the type) and claimed. */
+        final Set<Integer> newDone = new HashSet<Integer>(), newGot = new HashSet<Integer>();
         final Map<String, Day> days = new HashMap<String, Day>();
+        /** Ids of this user's friends (§6.10, both ways), in the order added. */
+        final Set<String> friends = new LinkedHashSet<String>();
+        /** Withdrawal records (§6.12), newest first, and the claimed level ids (§6.13). */
+        final List<Map<String, Object>> extracts = new ArrayList<Map<String, Object>>();
+        final Set<Integer> grades = new HashSet<Integer>();
     }
 
     /** One user's one day (date key yyyy-MM-dd). */
@@ -41,6 +56,17 @@ final class Store {
         final Set<String> got = new HashSet<String>();
         /** Sport id → start time (ms). */
         final Map<String, Long> sportStart = new HashMap<String, Long>();
+        /** History (§6.14): sync_num when the day's record was deleted; it shows again once more steps sync. */
+        int delSync;
+        /** Daily tasks finished today (1 someone used the invite code, 5 step red packet signed, 6 early challenge
+         *  signed, 7 third lucky draw: the call that finishes one adds its type); claimed ones are "task<type>" in got. */
+        final Set<Integer> tasks = new HashSet<Integer>();
+        /** Early challenge entries (§6.7) whose clock-in day this is, by type 1 / 5. */
+        final Map<Integer, Challenge.Entry> sleep = new HashMap<Integer, Challenge.Entry>();
+        /** Step red packet (§6.9) of this step day: signed up, success tip shown, paid out. */
+        boolean matchSigned, matchTip, matchPaid;
+        /** Lucky draws made today (§6.8). */
+        int draws;
     }
 
     /** An issued token: what it grants to whom. */
@@ -139,6 +165,14 @@ final class Store {
 
     String img(String name) {
         return base + "img/" + name + ".png";
+    }
+
+    /** Page (from 1) of rows under key, with has_more and page_curr (paged answer, API.md §4). */
+    static Map<String, Object> page(List<?> rows, int page, String key) {
+        page = Math.max(1, page);
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        return obj(key, rows.subList(from, Math.min(rows.size(), page * PAGE_SIZE)),
+                "has_more", rows.size() > page * PAGE_SIZE ? 1 : 0, "page_curr", page);
     }
 
     // ---- tokens ----

@@ -18,6 +18,7 @@ import zzy.run.app.UserManager;
 import zzy.run.data.User;
 import zzy.run.http.APIService;
 import zzy.run.http.BaseSubscriber;
+import zzy.run.ui.HomeActivity;
 import zzy.run.ui.dialog.FirstLoginTipDialog;
 import zzy.run.ui.main.UserFragment;
 import zzy.run.util.StringUtils;
@@ -57,6 +58,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
         if (StringUtils.isBlank(code)) {
             ToolTipDialogUtils.showToolTip(activity, getString(R.string.wx_login_fail));
+            finish();
             return;
         }
 
@@ -64,8 +66,8 @@ public class WXEntryActivity extends WXCallbackActivity {
         msg.what = 1;
         msg.obj = code;
 
-        // Any type other than DIALOG_LOGIN, including AUTO_LOGIN, leaves the auth response to the
-        // parent handler.
+        // Any type other than DIALOG_LOGIN, including AUTO_LOGIN, hands the code to the start
+        // screen's handler, which logs in with it, and leaves the response to the parent handler.
         if (type.equals(DIALOG_LOGIN)) {
             APIService.bindWX(code, new BaseSubscriber<JSONObject>(activity) {
 
@@ -94,6 +96,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 }
             });
         } else {
+            if (HomeActivity.handler != null) HomeActivity.handler.sendMessage(msg);
             super.onResp(resp);
         }
     }

@@ -9,11 +9,14 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.Collections;
 
-class StandInAdNative implements TTAdNative {
+public class StandInAdNative implements TTAdNative {
+    /** Test switch, default off: a shown reward video is skipped, so it closes without completing. */
+    public static boolean skipVideo;
     /** Any type but INTERACTION_TYPE_DOWNLOAD: the stand-in ads start no download. */
     static final int INTERACTION_TYPE_BROWSER = 2;
     /** How long the splash shows before its time is over. */
@@ -136,18 +139,21 @@ class StandInAdNative implements TTAdNative {
         public void setDownloadListener(TTAppDownloadListener listener) {
         }
 
-        /** Shown, then dismissed at once (onAdDismiss only for an AdInteractionListener). */
+        /** Shows the rendered view in a popup of its size; closing the popup reports onAdDismiss (AdInteractionListener only). */
         @Override
         public void showInteractionExpressAd(Activity activity) {
             ExpressAdInteractionListener l = listener;
             if (l == null || destroyed) {
                 return;
             }
-            post(() -> l.onAdShow(view, INTERACTION_TYPE_BROWSER), () -> {
+            PopupWindow popup = new PopupWindow(view, view.getLayoutParams().width, view.getLayoutParams().height);
+            popup.setOnDismissListener(() -> {
                 if (l instanceof AdInteractionListener) {
                     ((AdInteractionListener) l).onAdDismiss();
                 }
             });
+            popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            post(() -> l.onAdShow(view, INTERACTION_TYPE_BROWSER));
         }
 
         @Override
@@ -156,7 +162,7 @@ class StandInAdNative implements TTAdNative {
         }
     }
 
-    /** A show reports: shown, video complete, reward verified with the slot's amount and name, closed. */
+    /** A show reports: shown, video complete, reward verified with the slot's amount and name, closed (skipVideo: shown, skipped, closed). */
     static class RewardVideoAd implements TTRewardVideoAd {
         private final AdSlot slot;
         private RewardAdInteractionListener listener;
@@ -182,7 +188,9 @@ class StandInAdNative implements TTAdNative {
         @Override
         public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesName) {
             RewardAdInteractionListener l = listener;
-            if (l != null) {
+            if (l != null && skipVideo) {
+                post(l::onAdShow, l::onSkippedVideo, l::onAdClose);
+            } else if (l != null) {
                 post(l::onAdShow, l::onVideoComplete, () -> l.onRewardVerify(true, slot.rewardAmount, slot.rewardName), l::onAdClose);
             }
         }

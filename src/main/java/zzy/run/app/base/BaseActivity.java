@@ -9,7 +9,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import zzy.run.R;
 import zzy.run.ui.dialog.FirstLoginTipDialog;
 import zzy.run.util.AppUtils;
@@ -28,14 +27,13 @@ public abstract class BaseActivity extends FragmentActivity {
     protected FirstLoginTipDialog firstLoginTipDialog;
     protected int page = 1;
     protected boolean hasMore = true;
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NavigationController.getInstance().push(this);
         setContentView(initContentView());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         SystemBar.setSystemBar(this);
         firstLoginTipDialog = newFirstLoginTipDialog(this);
         initParms(getIntent().getExtras(), savedInstanceState);
@@ -45,7 +43,6 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        unbinder.unbind();
         NavigationController.getInstance().remove(this);
         super.onDestroy();
     }
@@ -69,6 +66,9 @@ public abstract class BaseActivity extends FragmentActivity {
             public void ok() {
                 WXEntryActivity.setType(WXEntryActivity.DIALOG_LOGIN);
                 WXEntryActivity.setDialog(activity, dialog);
+                // The huawei build's applicationId makes WeChat answer at that package's entry.
+                zzy.run.huawei.wxapi.WXEntryActivity.setType(WXEntryActivity.DIALOG_LOGIN);
+                zzy.run.huawei.wxapi.WXEntryActivity.setDialog(activity, dialog);
                 IWXAPI api = WXAPIFactory.createWXAPI(activity, AppUtils.WX_APP_ID, true);
                 api.registerApp(AppUtils.WX_APP_ID);
                 SendAuth.Req req = new SendAuth.Req();

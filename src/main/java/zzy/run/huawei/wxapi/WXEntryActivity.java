@@ -18,6 +18,7 @@ import zzy.run.app.UserManager;
 import zzy.run.data.User;
 import zzy.run.http.APIService;
 import zzy.run.http.BaseSubscriber;
+import zzy.run.ui.HomeActivity;
 import zzy.run.ui.dialog.FirstLoginTipDialog;
 import zzy.run.ui.main.UserFragment;
 import zzy.run.util.StringUtils;
@@ -52,13 +53,15 @@ public class WXEntryActivity extends WXCallbackActivity {
         Log.i("获取微信code", code);
         if(StringUtils.isBlank(code)){
             ToolTipDialogUtils.showToolTip(activity,getString(R.string.wx_login_fail));
+            finish();
             return;
         }
 
         Message message = new Message();
         message.what = 1;
         message.obj = code;
-        // Only DIALOG_LOGIN binds here. AUTO_LOGIN or any other type is left to the superclass.
+        // Only DIALOG_LOGIN binds here. AUTO_LOGIN or any other type hands the code to the start
+        // screen's handler, which logs in with it, and is left to the superclass.
         if(type.equals(DIALOG_LOGIN)){
             APIService.bindWX(code, new BaseSubscriber<JSONObject>(activity){
                 @Override
@@ -85,6 +88,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 }
             });
         }else{
+            if(HomeActivity.handler!=null) HomeActivity.handler.sendMessage(message);
             super.onResp(baseResp);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the GDT ad SDK's AdError: an error code and message (the stand-in ads report none).
+// Stand-in for the GDT ad SDK's AdError: an error code and message (reported only by a load that a test sets to fail).
 package com.qq.e.comm.util;
 
 public class AdError {

@@ -118,6 +118,7 @@ public class SumRankFragment extends BaseFragment {
                     Glide.with((Context) mContext).load(mine.getFace_url()).into(avatar);
                     username.setText(mine.getName());
                     if (StringUtils.isNotBlank(mine.getGrade_name())) {
+                        userLevel.setVisibility(View.VISIBLE);
                         userLevel.setText(mine.getGrade_name());
                     } else {
                         userLevel.setVisibility(View.GONE);
