@@ -2,8 +2,6 @@ package zzy.run;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.xiaowanzi.gamelibrary.fragment.GameFragment;
@@ -13,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import zzy.run.app.UserManager;
 import zzy.run.app.XApplication;
@@ -30,7 +27,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,12 +64,7 @@ public class AppStartTest extends AppTestBase {
         server.setContent(StubServer.VERSION, "3");
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         final ViewGroup splash = home.findViewById(R.id.splash_container);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return splash.getChildCount() > 0;
-            }
-        });
+        await(() -> splash.getChildCount() > 0);
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -83,34 +74,21 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void eachTabShowsItsScreen() throws Exception {
         MainActivity main = (MainActivity) startApp();
-        assertTrue(shown(main) instanceof RunFragment);
+        assertTrue(shownTab(main) instanceof RunFragment);
         int[] tabs = {R.id.tab_earn, R.id.tab_rank, R.id.tab_user, R.id.tab_run};
         Class<?>[] screens = {EarnMoneyFragment.class, AchievementFragment.class, UserFragment.class, RunFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            assertTrue(screens[i].isInstance(shown(main)));
+            assertTrue(screens[i].isInstance(shownTab(main)));
         }
         main.changeTab(R.id.tab_game);
-        assertTrue(shown(main) instanceof GameFragment);
+        assertTrue(shownTab(main) instanceof GameFragment);
         main.changeTab(R.id.tab_run);
-        assertTrue(shown(main) instanceof RunFragment);
+        assertTrue(shownTab(main) instanceof RunFragment);
     }
 
     private Object startAppUser() throws Exception {
         startApp();
         return UserManager.getUserManager().loadcacheUser();
-    }
-
-    /** The one tab fragment that is shown. */
-    private static Fragment shown(FragmentActivity activity) {
-        Fragment shown = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.main_container && !f.isHidden()) {
-                assertNull("two tabs shown", shown);
-                shown = f;
-            }
-        }
-        assertNotNull(shown);
-        return shown;
     }
 }

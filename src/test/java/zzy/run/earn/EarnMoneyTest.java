@@ -2,27 +2,21 @@ package zzy.run.earn;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.xiaowanzi.gamelibrary.fragment.GameFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,10 +24,7 @@ import java.time.Duration;
 import zzy.run.AppTestBase;
 import zzy.run.MainActivity;
 import zzy.run.R;
-import zzy.run.app.UserManager;
-import zzy.run.data.User;
 import zzy.run.server.StubServer;
-import zzy.run.ui.HomeActivity;
 import zzy.run.ui.main.RunFragment;
 import zzy.run.ui.recommend.challenge.EarlyChallengeActivity;
 import zzy.run.ui.recommend.luckly.LucklyActivity;
@@ -58,7 +49,7 @@ public class EarnMoneyTest extends AppTestBase {
     public void tabShowsWeekTasksAndCoinsOfCachedUser() throws Exception {
         server.setNow("2024-05-01 09:00");
         newUser();
-        call("sendZhuansSignRewardRequest", "get_con_str", signToken());
+        callData(token, "sendZhuansSignRewardRequest", "get_con_str", signToken());
         server.setNow("2024-05-02 09:00");
         earnTab();
         RecyclerView week = main.findViewById(R.id.checkin_list);
@@ -84,44 +75,44 @@ public class EarnMoneyTest extends AppTestBase {
         newUser();
         earnTab();
         tap(((RecyclerView) main.findViewById(R.id.checkin_list)).getChildAt(0));
-        awaitDialog("已签到1天 获取10金币");
+        awaitDialogText("已签到1天 获取10金币");
         assertEquals("10", coins());
         assertEquals("金币翻倍", dialogButton(R.id.double_coin_btn).getText().toString());
         tap(dialogButton(R.id.double_coin_btn));
-        awaitDialog("翻倍成功,恭喜领取10金币");
+        awaitDialogText("翻倍成功,恭喜领取10金币");
         assertEquals("20", coins());
         await(() -> "已签到1天".equals(text(main, R.id.already_checkin_day)));
         tap(((RecyclerView) main.findViewById(R.id.checkin_list)).getChildAt(0));
-        assertEquals("今日已领取", toast());
-        assertEquals("今日已签到，明天再来吧", refusal("sendZhuansSignRewardRequest", "get_con_str", "any"));
+        assertEquals("今日已领取", toastText());
+        assertEquals("今日已签到，明天再来吧", refusal(token, "sendZhuansSignRewardRequest", "get_con_str", "any"));
 
         server.setNow("2024-05-02 09:00");
-        call("sendZhuansSignRewardRequest", "get_con_str", signToken());
+        callData(token, "sendZhuansSignRewardRequest", "get_con_str", signToken());
         server.setNow("2024-05-03 09:00");
         reopenTab();
         await(() -> "已签到2天".equals(text(main, R.id.already_checkin_day)));
         tap(((RecyclerView) main.findViewById(R.id.checkin_list)).getChildAt(2));
-        awaitDialog("已签到3天 获取30金币");
+        awaitDialogText("已签到3天 获取30金币");
         assertEquals("金币翻倍 ×3", dialogButton(R.id.double_coin_btn).getText().toString());
         tap(dialogButton(R.id.double_coin_btn));
-        awaitDialog("翻倍成功,恭喜领取60金币");
+        awaitDialogText("翻倍成功,恭喜领取60金币");
         assertEquals("130", coins());
     }
 
     @Test
     public void newUserTasksClaimedOnceNotificationAndBatteryOnReturn() throws Exception {
         newUser();
-        String friend = new JSONObject(server.call(null, "login", "user_id", "0")).getJSONObject("data").getString("invite_code");
-        call("sendAddFriendRequest", "code", friend);
+        String friend = newGuest().getString("invite_code");
+        callData(token, "sendAddFriendRequest", "code", friend);
         String claim = taskToken("new_list", 4);
         earnTab();
         tap(row(R.id.activity_list, 2).findViewById(R.id.status));
-        awaitDialog("恭喜获取100金币");
+        awaitDialogText("恭喜获取100金币");
         assertEquals("100", coins());
         await(() -> "已完成".equals(text(row(R.id.activity_list, 2), R.id.status)));
         tap(row(R.id.activity_list, 2).findViewById(R.id.status));
         assertEquals("100", coins());
-        assertEquals("奖励已领取", refusal("sendZhuansNewRewardRequest", "get_con_str", claim));
+        assertEquals("奖励已领取", refusal(token, "sendZhuansNewRewardRequest", "get_con_str", claim));
 
         Activity app = main;
         String pkg = app.getPackageName();
@@ -154,28 +145,28 @@ public class EarnMoneyTest extends AppTestBase {
         for (int[] go : new int[][]{{MATCH, 0}, {CHALLENGE, 1}, {DRAW, 2}}) {
             Class<?> screen = new Class<?>[]{StepRedPacketActivity.class, EarlyChallengeActivity.class, LucklyActivity.class}[go[1]];
             tapTask(go[0]);
-            assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screen.getName(), nextStartedActivityName());
         }
         tapTask(VIDEO);
-        awaitDialog("恭喜获取30金币");
+        awaitDialogText("恭喜获取30金币");
         assertEquals("30", coins());
         await(() -> "已完成".equals(text(row(R.id.task_list, VIDEO), R.id.status)));
         tapTask(VIDEO);
         assertEquals("30", coins());
-        assertEquals("今日已领取", refusal("sendZhuansDayRewardRequest", "get_con_str", claim));
+        assertEquals("今日已领取", refusal(token, "sendZhuansDayRewardRequest", "get_con_str", claim));
 
         tapTask(SPORT);
         shadowOf(getMainLooper()).idle();
-        assertTrue(shown() instanceof RunFragment);
+        assertTrue(shownTab(main) instanceof RunFragment);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.msg_viewpaper)).getCurrentItem());
 
         reopenTab();
         tapTask(GAME);
-        assertTrue(shown() instanceof GameFragment);
+        assertTrue(shownTab(main) instanceof GameFragment);
         tap(main.findViewById(R.id.tab_earn));
         await(() -> "去领取".equals(text(row(R.id.task_list, GAME), R.id.status)));
         tapTask(GAME);
-        awaitDialog("恭喜获取30金币");
+        awaitDialogText("恭喜获取30金币");
         await(() -> "已完成".equals(text(row(R.id.task_list, GAME), R.id.status)));
         assertEquals("60", coins());
     }
@@ -183,31 +174,29 @@ public class EarnMoneyTest extends AppTestBase {
     @Test
     public void shareDialogAndBoardShareTheInviteLink() throws Exception {
         newUser();
-        String link = UserManager.getUserManager().getLoginUser().getShare_info().getJump_url();
+        String link = cachedUser().getShare_info().getJump_url();
         earnTab();
         tapTask(VIDEO);
-        awaitDialog("恭喜获取30金币");
+        awaitDialogText("恭喜获取30金币");
         tap(dialogButton(R.id.double_coin_btn));
         assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        shadowOf(getMainLooper()).idle();
-        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        String shared = shareOnBoard(1);
         assertTrue(shared, shared.startsWith(SHARE_MEDIA.WEIXIN_CIRCLE + ": ") && shared.contains("(" + link + ")"));
-        assertTrue(link.endsWith(UserManager.getUserManager().getLoginUser().getInvite_code()));
+        assertTrue(link.endsWith(cachedUser().getInvite_code()));
         assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
     public void recommendAndHotEntriesOpenTheirScreens() throws Exception {
         newUser();
-        start();
+        main = (MainActivity) startApp();
         final RecyclerView recommend = main.findViewById(R.id.recommend_list), hot = main.findViewById(R.id.hot_activity_list);
         await(() -> recommend.getChildCount() == 4 && hot.getChildCount() == 2);
         Object[][] entries = {{recommend, 0, StepRedPacketActivity.class}, {recommend, 2, EarlyChallengeActivity.class},
                 {recommend, 3, LucklyActivity.class}, {hot, 0, StepRedPacketActivity.class}, {hot, 1, EarlyChallengeActivity.class}};
         for (Object[] e : entries) {
             tap(((RecyclerView) e[0]).getChildAt((Integer) e[1]).findViewById(R.id.root));
-            assertEquals(((Class<?>) e[2]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(((Class<?>) e[2]).getName(), nextStartedActivityName());
         }
         tap(recommend.getChildAt(1).findViewById(R.id.root));
         shadowOf(getMainLooper()).idle();
@@ -220,45 +209,33 @@ public class EarnMoneyTest extends AppTestBase {
         int[] got = new int[9];
         for (int day = 1; day <= 8; day++) {
             server.setNow("2024-05-0" + day + " 09:00");
-            JSONObject sign = call("sendZhuansSignRewardRequest", "get_con_str", signToken());
-            got[day] = sign.getInt("get_gold_coin") + call("doubleGoldCoin", "con_str", sign.getString("get_double_con_str")).getInt("get_gold_coin");
+            JSONObject sign = callData(token, "sendZhuansSignRewardRequest", "get_con_str", signToken());
+            got[day] = sign.getInt("get_gold_coin") + callData(token, "doubleGoldCoin", "con_str", sign.getString("get_double_con_str")).getInt("get_gold_coin");
         }
         assertEquals("[0, 20, 40, 90, 80, 100, 120, 200, 20]", java.util.Arrays.toString(got));
         server.setNow("2024-05-10 09:00");
-        assertEquals(1, call("sendZhuanInfoRequest").getJSONObject("sign_info").getJSONArray("gold_coin_list").getJSONObject(0).getInt("curr_day"));
+        assertEquals(1, callData(token, "sendZhuanInfoRequest").getJSONObject("sign_info").getJSONArray("gold_coin_list").getJSONObject(0).getInt("curr_day"));
 
-        assertEquals("任务还未完成哦", refusal("sendZhuansDayRewardRequest", "get_con_str", taskToken("day_list", 3)));
-        assertEquals("任务还未完成哦", refusal("sendZhuansNewRewardRequest", "get_con_str", taskToken("new_list", 4)));
-        call("dongSign", "id", "1");
+        assertEquals("任务还未完成哦", refusal(token, "sendZhuansDayRewardRequest", "get_con_str", taskToken("day_list", 3)));
+        assertEquals("任务还未完成哦", refusal(token, "sendZhuansNewRewardRequest", "get_con_str", taskToken("new_list", 4)));
+        callData(token, "dongSign", "id", "1");
         server.advance(Duration.ofMinutes(10).toMillis());
-        call("dongComplete", "id", "1");
+        callData(token, "dongComplete", "id", "1");
         String sport = taskToken("day_list", 3);
-        assertEquals(20, call("sendZhuansDayRewardRequest", "get_con_str", sport).getInt("get_gold_coin"));
-        assertEquals("今日已领取", refusal("sendZhuansDayRewardRequest", "get_con_str", sport));
+        assertEquals(20, callData(token, "sendZhuansDayRewardRequest", "get_con_str", sport).getInt("get_gold_coin"));
+        assertEquals("今日已领取", refusal(token, "sendZhuansDayRewardRequest", "get_con_str", sport));
     }
 
     // ---- helpers ----
 
     /** A new WeChat-bound user, cached as after a login; ads on (version answer "3"). */
     private void newUser() throws Exception {
-        JSONObject user = new JSONObject(server.call(null, "login", "user_id", "0", "code", "wx-earn")).getJSONObject("data");
-        token = user.getString("login_access_token");
-        UserManager.getUserManager().cacheUser(new Gson().fromJson(user.toString(), User.class));
+        token = loginBoundUser("wx-earn").getString("login_access_token");
         server.setContent(StubServer.VERSION, "3");
     }
 
-    /** Starts the app past its consent dialog and splash ad. */
-    private void start() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        final ViewGroup splash = home.findViewById(R.id.splash_container);
-        await(() -> splash.getChildCount() > 0);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
     private void earnTab() throws Exception {
-        start();
+        main = (MainActivity) startApp();
         tap(main.findViewById(R.id.tab_earn));
         await(() -> list(R.id.task_list).getChildCount() == 7);
     }
@@ -272,11 +249,6 @@ public class EarnMoneyTest extends AppTestBase {
 
     private void tapTask(int row) throws Exception {
         tap(row(R.id.task_list, row).findViewById(R.id.status));
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Answers the activity that the tab started for a result. */
@@ -295,59 +267,21 @@ public class EarnMoneyTest extends AppTestBase {
         return list(list).getChildAt(position);
     }
 
-    private static String text(Object in, int id) {
-        View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     private static String coins() {
-        return UserManager.getUserManager().getLoginUser().getGold_coin();
-    }
-
-    private static void awaitDialog(final String text) throws Exception {
-        await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && shownTexts(d.getWindow().getDecorView()).contains(text);
-        });
+        return cachedUser().getGold_coin();
     }
 
     private static TextView dialogButton(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast)).getText().toString();
-    }
-
-    private Fragment shown() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** The data of a successful call of this user. */
-    private JSONObject call(String method, String... params) throws Exception {
-        JSONObject answer = new JSONObject(server.call(token, method, params));
-        assertEquals(answer.toString(), 0, answer.getInt("code"));
-        return answer.getJSONObject("data");
-    }
-
-    private String refusal(String method, String... params) throws Exception {
-        JSONObject answer = new JSONObject(server.call(token, method, params));
-        assertEquals(1, answer.getInt("code"));
-        return answer.getString("msg");
-    }
-
     private String signToken() throws Exception {
-        return call("sendZhuanInfoRequest").getJSONObject("sign_info").getString("get_con_str");
+        return callData(token, "sendZhuanInfoRequest").getJSONObject("sign_info").getString("get_con_str");
     }
 
     private String taskToken(String list, int type) throws Exception {
         for (int i = 0; ; i++) {
-            JSONObject task = call("sendZhuanInfoRequest").getJSONArray(list).getJSONObject(i);
+            JSONObject task = callData(token, "sendZhuanInfoRequest").getJSONArray(list).getJSONObject(i);
             if (task.getInt("type") == type) {
                 return task.getString("get_con_str");
             }

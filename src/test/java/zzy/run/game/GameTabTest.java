@@ -66,7 +66,7 @@ public class GameTabTest extends AppTestBase {
         View tab = main.findViewById(R.id.tab_game);
         assertTrue(tab.isShown());
         tab.performClick();
-        game = (GameFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_game));
+        game = (GameFragment) tabFragment(main, R.id.tab_game);
         ads = game.getAdManager();
     }
 

@@ -11,32 +11,21 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import zzy.run.AppTestBase;
 import zzy.run.MainActivity;
 import zzy.run.R;
-import zzy.run.app.UserManager;
 import zzy.run.data.User;
 import zzy.run.ui.user.FillBodyDataActivity;
 import zzy.run.ui.user.HisStepActivity;
@@ -45,9 +34,7 @@ import zzy.run.ui.user.friend.AddFriendActivity;
 import zzy.run.ui.user.friend.MyFriendActivity;
 import zzy.run.ui.user.withdraw.WithDrawActivity;
 import zzy.run.ui.user.withdraw.WithDrawRecordActivity;
-import zzy.run.util.AESUtil;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +46,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void friendsAreAddedByInviteCodeListedPagedAndDeleted() throws Exception {
         MainActivity main = startBound();
-        User me = UserManager.getUserManager().getLoginUser();
+        User me = cachedUser();
         MyFriendActivity friends = open(main, R.id.my_friend, MyFriendActivity.class);
         await(() -> friends.findViewById(R.id.to_add_friend) != null && friends.findViewById(R.id.to_add_friend).isShown());
         assertEquals(me.getInvite_code(), text(friends, R.id.code));
@@ -67,12 +54,9 @@ public class MineTest extends AppTestBase {
         ClipboardManager clip = (ClipboardManager) friends.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.getInvite_code(), clip.getPrimaryClip().getItemAt(0).getText().toString());
         tap(friends, R.id.invite_friend);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf(getMainLooper()).idle();
-        List<ShadowLog.LogItem> shares = ShadowLog.getLogsForTag("ShareAction");
-        assertTrue(shares.get(shares.size() - 1).msg.contains(me.getShare_info().getJump_url()));
+        assertTrue(shareOnBoard(0).contains(me.getShare_info().getJump_url()));
 
-        JSONObject b = newUser();
+        JSONObject b = newGuest();
         AddFriendActivity add = open(friends, R.id.to_add_friend, AddFriendActivity.class);
         ((TextView) add.findViewById(R.id.code)).setText(b.getString("invite_code"));
         tap(add, R.id.finish);
@@ -80,11 +64,11 @@ public class MineTest extends AppTestBase {
         await(() -> list.getCount() == 1);
         assertEquals(b.getString("name") + "\n", rows(list));
         assertTrue(add.isFinishing());
-        assertEquals("添加成功", toast());
+        assertEquals("添加成功", toastText());
         assertTrue(server.call(b.getString("login_access_token"), "sendQueryMyFriendList", "page", "1").contains(me.getName()));
 
         for (int i = 0; i < 10; i++) {
-            server.call(newUser().getString("login_access_token"), "sendAddFriendRequest", "code", me.getInvite_code());
+            server.call(newGuest().getString("login_access_token"), "sendAddFriendRequest", "code", me.getInvite_code());
         }
         SmartRefreshLayout refresh = friends.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
@@ -100,7 +84,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void addFriendRefusesBlankOnDeviceAndUnknownOwnOrTwiceOnServer() throws Exception {
         MainActivity main = startBound();
-        User me = UserManager.getUserManager().getLoginUser();
+        User me = cachedUser();
         AddFriendActivity add = open(open(main, R.id.my_friend, MyFriendActivity.class), R.id.add_friend_top, AddFriendActivity.class);
         String[] codes = {" ", "ZR1", me.getInvite_code()};
         String[] refusals = {"邀请码不能为空", "邀请码不存在", "不能添加自己为好友"};
@@ -108,10 +92,10 @@ public class MineTest extends AppTestBase {
             ((TextView) add.findViewById(R.id.code)).setText(codes[i]);
             tap(add, R.id.finish);
             String refusal = refusals[i];
-            await(() -> ShadowToast.getLatestToast() != null && refusal.equals(toast()));
+            await(() -> refusal.equals(toastText()));
         }
         assertFalse(add.isFinishing());
-        String b = newUser().getString("invite_code");
+        String b = newGuest().getString("invite_code");
         assertTrue(server.call(me.getLogin_access_token(), "sendAddFriendRequest", "code", b).contains("\"code\":0"));
         assertTrue(server.call(me.getLogin_access_token(), "sendAddFriendRequest", "code", b).contains("你们已经是好友了"));
         assertTrue(server.call(me.getLogin_access_token(), "sendDeleteFriendRequest", "del_str", "friend1").contains("好友不存在"));
@@ -120,7 +104,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void withdrawalDeductsAddsRecordsAndRefusesMoreThanBalance() throws Exception {
         MainActivity main = startBound();
-        String token = UserManager.getUserManager().getLoginUser().getLogin_access_token();
+        String token = cachedUserToken();
         sync(token, "2024-05-01", 20000);
         server.call(token, "exchangeCoin");
         WithDrawActivity withdraw = open(main, R.id.balance_box, WithDrawActivity.class);
@@ -137,7 +121,7 @@ public class MineTest extends AppTestBase {
         assertEquals("9.0", text(withdraw, R.id.amount));
         options.getChildAt(5).performClick();
         tap(withdraw, R.id.to_withdraw);
-        assertEquals("您的账户金额不足。", toast());
+        assertEquals("您的账户金额不足。", toastText());
         assertTrue(server.call(token, "sendExtractListRequest", "page", "1").contains("\"extract_num\":11"));
 
         WithDrawRecordActivity records = open(withdraw, R.id.withdraw_record, WithDrawRecordActivity.class);
@@ -152,23 +136,23 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void serverRefusesWithdrawalsBeyondCoinsAndTheNewUserOptionTwice() throws Exception {
-        String token = newUser().getString("login_access_token");
+        String token = newGuest().getString("login_access_token");
         sync(token, "2024-05-01", 500);
         server.call(token, "exchangeCoin");
-        JSONObject page = data(server.call(token, "sendHomeExtractPageRequest"));
+        JSONObject page = callData(token, "sendHomeExtractPageRequest");
         String newOption = page.getJSONArray("extract_list").getJSONObject(0).getString("get_con_str");
         String oneYuan = page.getJSONArray("extract_list").getJSONObject(1).getString("get_con_str");
         assertTrue(server.call(token, "sendExtractRequest", "pay_type", "1", "get_con_str", oneYuan).contains("您的账户金额不足。"));
-        assertEquals(20, data(server.call(token, "sendExtractRequest", "pay_type", "1", "get_con_str", newOption)).getInt("gold_coin"));
+        assertEquals(20, callData(token, "sendExtractRequest", "pay_type", "1", "get_con_str", newOption).getInt("gold_coin"));
         assertTrue(server.call(token, "sendExtractRequest", "pay_type", "1", "get_con_str", newOption).contains("\"code\":1"));
-        page = data(server.call(token, "sendHomeExtractPageRequest"));
+        page = callData(token, "sendHomeExtractPageRequest");
         assertFalse(page.getJSONArray("extract_list").getJSONObject(0).getBoolean("is_new"));
     }
 
     @Test
     public void reachedLevelRewardIsClaimedOnceAndCredited() throws Exception {
         MainActivity main = startBound();
-        String token = UserManager.getUserManager().getLoginUser().getLogin_access_token();
+        String token = cachedUserToken();
         sync(token, "2024-05-01", 6500);
         MyPromoteActivity levels = open(main, R.id.my_rise, MyPromoteActivity.class);
         RecyclerView list = levels.findViewById(R.id.list);
@@ -176,8 +160,8 @@ public class MineTest extends AppTestBase {
         assertEquals("领取奖励 领取奖励 待解锁", status(list, 0) + " " + status(list, 1) + " " + status(list, 2));
         list.getChildAt(0).findViewById(R.id.status).performClick();
         await(() -> "已领取".equals(status(list, 0)));
-        assertEquals("100", UserManager.getUserManager().getLoginUser().getGold_coin());
-        assertEquals(100, data(server.call(token, "sendHomeExtractPageRequest")).getJSONObject("user_info").getInt("gold_coin"));
+        assertEquals("100", cachedUser().getGold_coin());
+        assertEquals(100, callData(token, "sendHomeExtractPageRequest").getJSONObject("user_info").getInt("gold_coin"));
         assertTrue(server.call(token, "sendHomeGradeGetRequest", "grade_id", "1").contains("奖励已领取"));
         assertTrue(server.call(token, "sendHomeGradeGetRequest", "grade_id", "3").contains("步数未达到"));
     }
@@ -185,7 +169,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void stepHistoryListsDaysAndDeletesOneThenAll() throws Exception {
         MainActivity main = startBound();
-        String token = UserManager.getUserManager().getLoginUser().getLogin_access_token();
+        String token = cachedUserToken();
         sync(token, "2024-05-01", 5000);
         sync(token, "2024-05-02", 8000);
         sync(token, "2024-05-03", 3000);
@@ -204,26 +188,26 @@ public class MineTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "0步".equals(text(history, R.id.max_step)));
         assertFalse(list.isShown());
-        assertEquals(0, data(server.call(token, "sendHomeStepListRequest")).getJSONArray("step_list").length());
+        assertEquals(0, callData(token, "sendHomeStepListRequest").getJSONArray("step_list").length());
     }
 
     @Test
     public void bodyDataIsLoadedPickedSavedAndLoadedAgain() throws Exception {
         MainActivity main = startBound();
-        String token = UserManager.getUserManager().getLoginUser().getLogin_access_token();
+        String token = cachedUserToken();
         server.call(token, "sendHomeSaveBodyRequest", "sex", "1", "height", "175", "weight", "60");
         FillBodyDataActivity body = open(main, R.id.body_data, FillBodyDataActivity.class);
         await(() -> "男 175厘米 60公斤".equals(bodyTexts(body)));
 
         tap(body, R.id.sex_box);
-        ListView sexes = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
+        ListView sexes = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
         sexes.performItemClick(null, 1, 0);
         pick(body, R.id.height_box, 30);
         pick(body, R.id.weight_box, 25);
         assertEquals("女 180厘米 55公斤", bodyTexts(body));
         tap(body, R.id.save);
         await(body::isFinishing);
-        assertEquals("更新成功", toast());
+        assertEquals("更新成功", toastText());
         assertTrue(server.call(token, "sendHomeBodyInfoRequest").contains("{\"sex\":2,\"height\":180,\"weight\":55}"));
 
         FillBodyDataActivity again = open(main, R.id.body_data, FillBodyDataActivity.class);
@@ -236,14 +220,8 @@ public class MineTest extends AppTestBase {
 
     /** Starts the app, binds WeChat for the guest and caches the bound user as WXEntryActivity does, then shows 我的. */
     private MainActivity startBound() throws Exception {
-        // ButterKnife drops clicks until a click's re-enabling post has run; one left unrun by an earlier test keeps them off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         MainActivity main = (MainActivity) startApp();
-        User guest = UserManager.getUserManager().getLoginUser();
-        JSONObject bound = data(server.call(guest.getLogin_access_token(), "bindWX", "code", "wx" + guest.getUser_id()));
-        UserManager.getUserManager().cacheUser(new Gson().fromJson(bound.toString(), User.class));
+        cacheUser(bindWeChat("wx" + cachedUser().getUser_id()));
         tap(main, R.id.tab_user);
         return main;
     }
@@ -258,21 +236,10 @@ public class MineTest extends AppTestBase {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Clicks the view, then idles: ButterKnife ignores clicks until its re-enabling post has run. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** A new guest user's data, logged in as the app does on a first start. */
-    private JSONObject newUser() throws Exception {
-        return data(server.call(null, "login", "code", "", "user_id", "0", "app", "fd_step", "channel", "test"));
-    }
-
     /** Syncs the day's steps at 10:00 of that day as TakeWalkFragment does. */
-    private void sync(String token, String day, int steps) {
+    private void sync(String token, String day, int steps) throws Exception {
         server.setNow(day + " 10:00");
-        server.call(token, "updateStep", "data", AESUtil.AES_Encrypt("{\"step_num\":" + steps + ",\"step_time\":600}", "YOUR_AES_KEY_16B", "ECB"));
+        uploadSteps(token, steps, 600);
     }
 
     /** Swipes the row left, taps its delete item and confirms. */
@@ -283,7 +250,7 @@ public class MineTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 300, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - 300, y, 0));
-        View delete = find(row, TextView.class, "删除");
+        View delete = findView(row, TextView.class, "删除");
         assertTrue(delete.getGlobalVisibleRect(new Rect()));
         delete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -293,22 +260,8 @@ public class MineTest extends AppTestBase {
     private static void pick(Activity activity, int box, int index) {
         tap(activity, box);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(picker, ListView.class, null).setItemChecked(index, true);
-        find(picker, TextView.class, "确定").performClick();
-    }
-
-    /** The first view of the class under root (with the text, if given). */
-    private static <V extends View> V find(View root, Class<V> cls, String text) {
-        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return cls.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            V found = find(((ViewGroup) root).getChildAt(i), cls, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        findView(picker, ListView.class, null).setItemChecked(index, true);
+        findView(picker, TextView.class, "确定").performClick();
     }
 
     private static String rows(ListView list) {
@@ -320,18 +273,6 @@ public class MineTest extends AppTestBase {
     }
 
     private static String status(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.status)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast)).getText().toString();
-    }
-
-    private static JSONObject data(String answer) throws Exception {
-        return new JSONObject(answer).getJSONObject("data");
+        return text(list.getChildAt(row), R.id.status);
     }
 }

@@ -3,12 +3,10 @@ package zzy.run.rank;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,23 +14,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import zzy.run.AppTestBase;
 import zzy.run.R;
-import zzy.run.app.UserManager;
 import zzy.run.data.RankInfoModel;
 import zzy.run.ui.adapter.RankAdapter;
 import zzy.run.ui.main.rank.FriendRankFragment;
 import zzy.run.ui.main.rank.SumRankFragment;
 import zzy.run.ui.user.friend.AddFriendActivity;
-import zzy.run.util.AESUtil;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +47,7 @@ public class RankTest extends AppTestBase {
         }
         walker(0);
         Activity main = startApp();
-        walk(myToken(), 5500);
+        uploadSteps(cachedUserToken(), 5500, 0);
         View sum = openRanks(main, SumRankFragment.class);
         await(() -> rows(sum).length() > 0);
         assertEquals("1:11000 2:10000 3:9000 4:8000 5:7000 6:6000 7:5500 8:5000 9:4000 10:3000 ", rows(sum));
@@ -65,12 +57,12 @@ public class RankTest extends AppTestBase {
         await(() -> rows(sum).endsWith("11:2000 12:1000 "));
         ((SmartRefreshLayout) sum.findViewById(R.id.refreshLayout)).autoLoadMore();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("没有更多数据了", toast());
+        assertEquals("没有更多数据了", toastText());
 
         // Walked on and claimed the level it reached: the refreshed row shows the new level.
-        walk(myToken(), 20000);
-        server.call(myToken(), "sendHomeGradeGetRequest", "grade_id", "5");
-        pull(sum);
+        uploadSteps(cachedUserToken(), 20000, 0);
+        server.call(cachedUserToken(), "sendHomeGradeGetRequest", "grade_id", "5");
+        pullToRefresh((SwipeRefreshLayout) sum.findViewById(R.id.refresh));
         await(() -> rows(sum).startsWith("1:20000 2:11000 "));
         assertEquals(10, rows(sum).split(" ").length);
         assertTrue(shownTexts(sum).contains("钻石\n排名：1名\n步数：20000步"));
@@ -81,9 +73,9 @@ public class RankTest extends AppTestBase {
         JSONObject a = walker(3000), b = walker(8000);
         walker(6000);
         Activity main = startApp();
-        walk(myToken(), 5000);
-        server.call(myToken(), "sendAddFriendRequest", "code", a.getString("invite_code"));
-        server.call(myToken(), "sendAddFriendRequest", "code", b.getString("invite_code"));
+        uploadSteps(cachedUserToken(), 5000, 0);
+        server.call(cachedUserToken(), "sendAddFriendRequest", "code", a.getString("invite_code"));
+        server.call(cachedUserToken(), "sendAddFriendRequest", "code", b.getString("invite_code"));
         View friends = openRanks(main, FriendRankFragment.class);
         await(() -> rows(friends).length() > 0);
         assertEquals("1:8000 2:5000 3:3000 ", rows(friends));
@@ -97,9 +89,9 @@ public class RankTest extends AppTestBase {
         await(() -> shownTexts(sum).contains("暂无数据") && shownTexts(friends).contains("还没有好友，快去添加吧"));
         assertTrue(shownTexts(sum).contains("排名：无\n步数：0步"));
 
-        View tab = rankTab(main).getView();
+        View tab = tabFragment(main, R.id.tab_rank).getView();
         ViewPager pager = tab.findViewById(R.id.msg_viewpaper);
-        TextView sumTitle = find(tab, "总排行"), friendTitle = find(tab, "好友排行");
+        TextView sumTitle = findView(tab, TextView.class, "总排行"), friendTitle = findView(tab, TextView.class, "好友排行");
         friendTitle.performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(0xFF1B1B1B, friendTitle.getCurrentTextColor());
@@ -109,13 +101,13 @@ public class RankTest extends AppTestBase {
         assertEquals(0xFF1B1B1B, sumTitle.getCurrentTextColor());
 
         walker(3000);
-        find(sum, "暂无数据").performClick();
+        findView(sum, TextView.class, "暂无数据").performClick();
         await(() -> rows(sum).equals("1:3000 "));
 
-        server.call(myToken(), "sendClearUserRequest");
-        pull(sum);
+        server.call(cachedUserToken(), "sendClearUserRequest");
+        pullToRefresh((SwipeRefreshLayout) sum.findViewById(R.id.refresh));
         await(() -> shownTexts(sum).contains("加载失败，点击重试"));
-        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals("登录已失效，请重新登录", toastText());
     }
 
     @Test
@@ -123,40 +115,29 @@ public class RankTest extends AppTestBase {
         Activity main = startApp();
         View friends = openRanks(main, FriendRankFragment.class);
         await(() -> shownTexts(friends).contains("还没有好友"));
-        rankTab(main).getView().findViewById(R.id.share).performClick();
+        tabFragment(main, R.id.tab_rank).getView().findViewById(R.id.share).performClick();
         closeFirstLoginPrompt();
         friends.findViewById(R.id.to_add_friend).performClick();
         closeFirstLoginPrompt();
 
         // Bound to WeChat; the next start brings the bound user.
-        server.call(myToken(), "bindWX", "code", "wx-h8");
+        bindWeChat("wx-h8");
         main = startApp();
         View friends2 = openRanks(main, FriendRankFragment.class);
         await(() -> shownTexts(friends2).contains("还没有好友"));
-        rankTab(main).getView().findViewById(R.id.share).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        tabFragment(main, R.id.tab_rank).getView().findViewById(R.id.share).performClick();
+        String shared = shareOnBoard(0);
         assertTrue(shared, shared.startsWith("微信: ") && shared.contains("/share/"
-                + UserManager.getUserManager().getLoginUser().getInvite_code()));
+                + cachedUser().getInvite_code()));
         friends2.findViewById(R.id.to_add_friend).performClick();
-        assertEquals(AddFriendActivity.class.getName(),
-                shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AddFriendActivity.class.getName(), nextStartedActivityName());
     }
 
     /** A new user (made through the server's own calls) who walked steps today; its login data. */
     private JSONObject walker(int steps) throws Exception {
-        JSONObject user = new JSONObject(server.call(null, "login", "code", "", "user_id", "0", "app", "fd_step", "channel", ""))
-                .getJSONObject("data");
-        walk(user.getString("login_access_token"), steps);
+        JSONObject user = newGuest();
+        uploadSteps(user.getString("login_access_token"), steps, 0);
         return user;
-    }
-
-    private void walk(String token, int steps) {
-        server.call(token, "updateStep", "data", AESUtil.AES_Encrypt("{\"step_num\":" + steps + "}", "YOUR_AES_KEY_16B", "ECB"));
-    }
-
-    private static String myToken() {
-        return UserManager.getUserManager().getLoginUser().getLogin_access_token();
     }
 
     /** Taps the 排行 tab and returns the view of its page of the given class. */
@@ -166,12 +147,8 @@ public class RankTest extends AppTestBase {
         return pageView(main, page);
     }
 
-    private static Fragment rankTab(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("" + R.id.tab_rank);
-    }
-
     private static View pageView(Activity main, Class<?> page) {
-        for (Fragment f : rankTab(main).getChildFragmentManager().getFragments()) {
+        for (Fragment f : tabFragment(main, R.id.tab_rank).getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
                 return f.getView();
             }
@@ -188,38 +165,11 @@ public class RankTest extends AppTestBase {
         return out.toString();
     }
 
-    /**
-     * A pull down on the page's SwipeRefreshLayout. Robolectric runs the spinner's animation without
-     * View.onAnimationEnd, where the pull would report, so the pull goes to the page's listener here.
-     */
-    private static void pull(View page) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.refresh))).onRefresh();
-    }
-
     /** Checks that the first-login prompt is up and taps its 暂不授权. */
     private static void closeFirstLoginPrompt() {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing() && prompt.findViewById(R.id.audit_login) != null);
         prompt.findViewById(R.id.close).performClick();
         assertFalse(prompt.isShowing());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast)).getText().toString();
     }
 }

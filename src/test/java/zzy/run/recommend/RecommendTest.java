@@ -1,8 +1,6 @@
 package zzy.run.recommend;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,28 +9,17 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import zzy.run.AppTestBase;
-import zzy.run.MainActivity;
 import zzy.run.R;
-import zzy.run.app.UserManager;
-import zzy.run.data.User;
 import zzy.run.server.StubServer;
-import zzy.run.ui.HomeActivity;
-import zzy.run.util.AESUtil;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -56,28 +43,28 @@ public class RecommendTest extends AppTestBase {
         page.findViewById(R.id.signUp).performClick();
         for (int left = 2; left > 0; left--) {
             int n = left;
-            waitFor(RecommendTest::dialog, "还需要观看" + n + "次");
+            waitFor(AppTestBase::latestDialogText, "还需要观看" + n + "次");
             ShadowDialog.getLatestDialog().findViewById(R.id.double_coin_btn).performClick();
         }
-        waitFor(RecommendTest::dialog, "已报名，明日打卡瓜分金币");
+        waitFor(AppTestBase::latestDialogText, "已报名，明日打卡瓜分金币");
         see(page, "早起打卡时间：2024-05-02 05:00-08:00");
-        assertEquals(100, coins());
+        assertEquals(100, serverCoins());
 
         server.setNow("2024-05-02 06:00");
         reload(page);
         page.findViewById(R.id.waitClock).performClick();
-        waitFor(RecommendTest::dialog, "恭喜打卡成功");
+        waitFor(AppTestBase::latestDialogText, "恭喜打卡成功");
         ShadowDialog.getLatestDialog().findViewById(R.id.pickup).performClick();
-        waitFor(RecommendTest::dialog, "恭喜领取20金币");
-        assertEquals(120, coins());
+        waitFor(AppTestBase::latestDialogText, "恭喜领取20金币");
+        assertEquals(120, serverCoins());
 
         server.setNow("2024-05-02 12:30");
         reload(page);
-        waitFor(RecommendTest::dialog, "已成功瓜分500金币");
-        assertEquals(620, coins());
-        assertEquals("620", UserManager.getUserManager().getLoginUser().getGold_coin());
+        waitFor(AppTestBase::latestDialogText, "已成功瓜分500金币");
+        assertEquals(620, serverCoins());
+        assertEquals("620", cachedUser().getGold_coin());
         page.findViewById(R.id.sign_reward_record).performClick();
-        Activity record = started().get();
+        Activity record = buildNextStartedActivity().get();
         see(record, "早起挑战 （2024-05-02）\n500\n1\n500\n已领取\n");
     }
 
@@ -98,28 +85,28 @@ public class RecommendTest extends AppTestBase {
         tab(page, R.id.one);
         see(page, "05:00开始打卡");
         page.findViewById(R.id.waitClock).performClick();
-        waitFor(RecommendTest::tooltip, "打卡时间未到");
+        waitFor(AppTestBase::toastText, "打卡时间未到");
         server.setNow("2024-05-02 07:59");
         server.call(others[0], "sendSleepMatchClockRequest", "type", "1", "request_clock_str",
-                data(others[0], "sendQuerySleepMatchInfoRequest", "type", "1").getJSONObject("clock_info").getString("request_clock_str"));
+                callData(others[0], "sendQuerySleepMatchInfoRequest", "type", "1").getJSONObject("clock_info").getString("request_clock_str"));
         page.findViewById(R.id.waitClock).performClick();
-        waitFor(RecommendTest::dialog, "恭喜打卡成功");
+        waitFor(AppTestBase::latestDialogText, "恭喜打卡成功");
         loaded(page);
         tab(page, R.id.five);
         see(page, "立即打卡");
         server.setNow("2024-05-02 08:00");
         page.findViewById(R.id.waitClock).performClick();
-        waitFor(RecommendTest::tooltip, "打卡时间已过");
+        waitFor(AppTestBase::toastText, "打卡时间已过");
         reload(page);
-        waitFor(RecommendTest::dialog, "本地挑战失败");
+        waitFor(AppTestBase::latestDialogText, "本地挑战失败");
         page.findViewById(R.id.signUp).performClick();
-        waitFor(RecommendTest::tooltip, "金币不足，报名需要500金币");
+        waitFor(AppTestBase::toastText, "金币不足，报名需要500金币");
 
         // 3 signed up for the 100-coin challenge, 2 clocked in: 100 + (1 × 100 / 2) × 80% = 140.
         server.setNow("2024-05-02 12:00");
         tab(page, R.id.one);
-        waitFor(RecommendTest::dialog, "已成功瓜分140金币");
-        assertEquals(140, coins());
+        waitFor(AppTestBase::latestDialogText, "已成功瓜分140金币");
+        assertEquals(140, serverCoins());
         assertTrue(server.call(others[1], "sendSleepMatchGetRequest", "type", "1").contains("暂无可领取的金币"));
     }
 
@@ -134,7 +121,7 @@ public class RecommendTest extends AppTestBase {
         Activity page = c.get();
         see(page, "早起打卡时间：2024-05-12");
         page.findViewById(R.id.clock_to_reward_record).performClick();
-        ActivityController<? extends Activity> r = started();
+        ActivityController<? extends Activity> r = buildNextStartedActivity();
         Activity record = r.get();
         see(record, "早起挑战 （2024-05-12）\n100\n0\n0\n已报名\n早起挑战 （2024-05-11）\n100\n0\n0\n未打卡\n");
         RecyclerView list = record.findViewById(R.id.list);
@@ -144,7 +131,7 @@ public class RecommendTest extends AppTestBase {
         await(() -> list.getAdapter().getItemCount() == 11);
         refresh.autoLoadMore();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(record.getString(R.string.load_no_more_data), tooltip());
+        assertEquals(record.getString(R.string.load_no_more_data), toastText());
         assertEquals(11, list.getAdapter().getItemCount());
         close(r);
         close(c);
@@ -157,16 +144,16 @@ public class RecommendTest extends AppTestBase {
         ImageView wheel = page.findViewById(R.id.luckly_reward_img);
         await(() -> wheel.getDrawable() != null);
         page.findViewById(R.id.point_btn).performClick();
-        waitFor(RecommendTest::tooltip, "金币不足，每次抽奖需消耗10个金币");
+        waitFor(AppTestBase::toastText, "金币不足，每次抽奖需消耗10个金币");
         earn(token, 10);
         page.findViewById(R.id.point_btn).performClick();
-        waitFor(RecommendTest::dialog, "恭喜获得");
+        waitFor(AppTestBase::latestDialogText, "恭喜获得");
         // The wheel stops at the middle of sector n (show_id, 45° each): 382.5 - 45n degrees.
         assertEquals(0, (wheel.getRotation() - 22.5f) % 45, 0.01);
         int prize = PRIZES[(int) Math.round((382.5 - wheel.getRotation() % 360) / 45) - 1];
-        assertTrue(dialog().contains("恭喜获得" + prize + "金币"));
-        assertEquals(prize, coins());
-        assertEquals("" + prize, UserManager.getUserManager().getLoginUser().getGold_coin());
+        assertTrue(latestDialogText().contains("恭喜获得" + prize + "金币"));
+        assertEquals(prize, serverCoins());
+        assertEquals("" + prize, cachedUser().getGold_coin());
         share(page);
     }
 
@@ -179,9 +166,9 @@ public class RecommendTest extends AppTestBase {
         Activity page = open(main, "幸运抽奖").get();
         await(() -> ((ImageView) page.findViewById(R.id.luckly_reward_img)).getDrawable() != null);
         page.findViewById(R.id.point_btn).performClick();
-        waitFor(RecommendTest::dialog, "恭喜获得");
+        waitFor(AppTestBase::latestDialogText, "恭喜获得");
         page.findViewById(R.id.point_btn).performClick();
-        assertEquals("今日抽奖次数已用完，明日再试吧~", tooltip());
+        assertEquals("今日抽奖次数已用完，明日再试吧~", toastText());
         assertTrue(server.call(token, "sendDiskDrawRequest").contains("今日抽奖次数已用完"));
     }
 
@@ -193,24 +180,24 @@ public class RecommendTest extends AppTestBase {
         see(c.get(), "2024-05-02（周四）\n0.5元\n报名人数：1人\n红包=报名人数x0.5\n达成3000步平分红包\n");
         see(c.get(), "免费报名");
         c.get().findViewById(R.id.tomorrow_sign).performClick();
-        waitFor(RecommendTest::dialog, "已成功报名，明日打卡3000步后，领红包。");
+        waitFor(AppTestBase::latestDialogText, "已成功报名，明日打卡3000步后，领红包。");
         see(c.get(), "1.0元\n报名人数：2人");
         see(c.get(), "已报名成功");
 
         server.setNow("2024-05-02 21:00");
-        walk(token, 3500);
-        walk(other, 2000);
+        uploadSteps(token, 3500, 0);
+        uploadSteps(other, 2000, 0);
         c = reopen(c, main);
         see(c.get(), "2024-05-02（周四）\n达标人数：\n1\n预计每人可得（元）：\n1.0\n报名人数：\n2\n红包总额（元）：\n1.0\n您报名参加此次活动\n");
-        waitFor(RecommendTest::dialog, "明日登录,瓜分奖金");
+        waitFor(AppTestBase::latestDialogText, "明日登录,瓜分奖金");
 
         server.setNow("2024-05-03 09:00");
         c = reopen(c, main);
-        waitFor(RecommendTest::dialog, "已成功瓜分1.0元，计入您的账户");
+        waitFor(AppTestBase::latestDialogText, "已成功瓜分1.0元，计入您的账户");
         see(c.get(), "2024-05-04（周六）\n0.0元\n报名人数：0人");
         see(c.get(), "2024-05-03（周五）\n达标人数：\n0\n预计每人可得（元）：\n0.0\n报名人数：\n0\n红包总额（元）：\n0.0\n您未报名");
         see(c.get(), "2024-05-02（周四）\n每人瓜分（元）：\n1.00\n达标人数：\n1\n恭喜您,挑战成功\n");
-        assertEquals(100, coins());
+        assertEquals(100, serverCoins());
         share(c.get());
     }
 
@@ -222,14 +209,14 @@ public class RecommendTest extends AppTestBase {
         c.get().findViewById(R.id.tomorrow_sign).performClick();
         see(c.get(), "已报名成功");
         assertTrue(server.call(token, "sendMatchSignRequest", "requestSignStr",
-                data(token, "sendMatchListRequest").getJSONObject("unStartData").getString("requestSignStr")).contains("您已报名"));
+                callData(token, "sendMatchListRequest").getJSONObject("unStartData").getString("requestSignStr")).contains("您已报名"));
         server.setNow("2024-05-02 23:59");
-        walk(token, 2999);
+        uploadSteps(token, 2999, 0);
         server.setNow("2024-05-03 00:00");
         c = reopen(c, main);
         see(c.get(), "步数2999步，未达到3000步，挑战失败");
         assertTrue(server.call(token, "sendMatchGetRequest", "clockDate", "2024-05-02").contains("暂无可领取的红包"));
-        assertEquals(0, coins());
+        assertEquals(0, serverCoins());
     }
 
     @Test
@@ -241,7 +228,7 @@ public class RecommendTest extends AppTestBase {
             ActivityController<? extends Activity> c = open(main, s[0]);
             see(c.get(), s[0]);
             c.get().findViewById(Integer.parseInt(s[2])).performClick();
-            ActivityController<? extends Activity> rule = started();
+            ActivityController<? extends Activity> rule = buildNextStartedActivity();
             see(rule.get(), s[1]);
             close(rule);
             close(c);
@@ -259,27 +246,20 @@ public class RecommendTest extends AppTestBase {
     /** Starts the app twice as Android does: the first start makes the guest, who binds WeChat and earns coins. */
     private Activity start(boolean ads, int coins) throws Exception {
         startApp();
-        User user = UserManager.getUserManager().loadcacheUser();
-        token = user.getLogin_access_token();
-        server.call(token, "bindWX", "code", "wx" + user.getUser_id());
+        token = cachedUserToken();
+        bindWeChat("wx" + cachedUser().getUser_id());
         earn(token, coins);
         if (ads) {
             server.setContent(StubServer.VERSION, "3");
         }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(home).peekNextStartedActivity() != null;
-        });
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return startApp();
     }
 
     /** Taps the walking tab's recommend entry and builds the screen that it starts. */
     private ActivityController<? extends Activity> open(Activity main, String title) throws Exception {
         RecyclerView list = main.findViewById(R.id.recommend_list);
         View[] item = new View[1];
-        await(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        awaitAsTimePasses(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView t = list.getChildAt(i).findViewById(R.id.title);
                 item[0] = title.contentEquals(t.getText()) ? list.getChildAt(i) : item[0];
@@ -287,12 +267,7 @@ public class RecommendTest extends AppTestBase {
             return item[0] != null;
         });
         item[0].findViewById(R.id.root).performClick();
-        return started();
-    }
-
-    private static ActivityController<? extends Activity> started() throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        return buildNextStartedActivity();
     }
 
     /** Switches the challenge tab and waits for its page. */
@@ -303,7 +278,7 @@ public class RecommendTest extends AppTestBase {
 
     /** Waits for the page's answer (tabs and reloads share one page model). */
     private static void loaded(Activity page) throws Exception {
-        await(() -> !texts(page).contains("加载中…"));
+        await(() -> !shownTexts(page).contains("加载中…"));
     }
 
     /** Reloads the challenge page as its tabs do. */
@@ -323,8 +298,8 @@ public class RecommendTest extends AppTestBase {
     }
 
     /** Closes the screen by its back button (and destroys it, as Android does). */
-    private static void close(ActivityController<? extends Activity> c) {
-        shadowOf(getMainLooper()).idle();
+    private static void close(ActivityController<? extends Activity> c) throws Exception {
+        awaitCallsAnswered();
         c.get().findViewById(R.id.back).performClick();
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
@@ -333,15 +308,14 @@ public class RecommendTest extends AppTestBase {
     /** Opens the share board, picks WeChat and checks that the user's share page went out. */
     private static void share(Activity page) {
         page.findViewById(R.id.share).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        String url = UserManager.getUserManager().getLoginUser().getShare_info().getJump_url();
-        String sent = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        String sent = shareOnBoard(0);
+        String url = cachedUser().getShare_info().getJump_url();
         assertTrue(sent, sent.startsWith("微信: ") && sent.contains(url));
     }
 
     /** A new user with the stake in coins, signed up for tomorrow's challenge of the type. */
     private String signOther(int type) throws Exception {
-        String other = data(null, "login", "user_id", "0").getString("login_access_token");
+        String other = newGuest().getString("login_access_token");
         earn(other, type * 100);
         sign(other, type);
         return other;
@@ -349,65 +323,34 @@ public class RecommendTest extends AppTestBase {
 
     private void sign(String user, int type) throws Exception {
         server.call(user, "sendSleepMatchSignRequest", "type", "" + type, "request_sign_str",
-                data(user, "sendQuerySleepMatchInfoRequest", "type", "" + type).getJSONObject("sign_info").getString("request_sign_str"));
+                callData(user, "sendQuerySleepMatchInfoRequest", "type", "" + type).getJSONObject("sign_info").getString("request_sign_str"));
     }
 
     /** A new user signed up for tomorrow's step red packet. */
     private String signOtherMatch() throws Exception {
-        String other = data(null, "login", "user_id", "0").getString("login_access_token");
+        String other = newGuest().getString("login_access_token");
         server.call(other, "sendMatchSignRequest", "requestSignStr",
-                data(other, "sendMatchListRequest").getJSONObject("unStartData").getString("requestSignStr"));
+                callData(other, "sendMatchListRequest").getJSONObject("unStartData").getString("requestSignStr"));
         return other;
     }
 
-    private JSONObject data(String user, String method, String... params) throws Exception {
-        return new JSONObject(server.call(user, method, params)).getJSONObject("data");
-    }
-
-    /** Uploads today's steps as the app does. */
-    private void walk(String user, int steps) {
-        server.call(user, "updateStep", "data", AESUtil.AES_Encrypt("{\"step_num\":" + steps + "}", "YOUR_AES_KEY_16B", "ECB"));
-    }
-
     /** Earns coins as the app does: steps uploaded and exchanged (10 steps a coin). */
-    private void earn(String token, int coins) {
-        walk(token, coins * 10);
+    private void earn(String token, int coins) throws Exception {
+        uploadSteps(token, coins * 10, 0);
         server.call(token, "exchangeCoin");
-    }
-
-    private int coins() throws Exception {
-        String id = UserManager.getUserManager().getLoginUser().getUser_id();
-        return new JSONObject(server.call(null, "login", "user_id", id)).getJSONObject("data").getInt("gold_coin");
     }
 
     /** Waits until the screen shows the text. */
     private static void see(Activity a, String text) throws Exception {
-        waitFor(() -> texts(a), text);
+        waitFor(() -> shownTexts(a), text);
     }
 
     /** Waits (letting frames run) until what the source shows contains the text. */
     private static void waitFor(Callable<String> shown, String text) throws Exception {
         try {
-            await(() -> {
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-                return shown.call().contains(text);
-            });
+            awaitAsTimePasses(() -> shown.call().contains(text));
         } catch (AssertionError e) {
-            throw new AssertionError("not shown: " + text + "\n" + shown.call() + "\ndialog: " + dialog() + "\ntip: " + tooltip());
+            throw new AssertionError("not shown: " + text + "\n" + shown.call() + "\ndialog: " + latestDialogText() + "\ntip: " + toastText());
         }
-    }
-
-    private static String texts(Activity a) {
-        return shownTexts(a.getWindow().getDecorView());
-    }
-
-    private static String dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : shownTexts(d.getWindow().getDecorView());
-    }
-
-    private static String tooltip() {
-        return ShadowToast.getLatestToast() == null ? ""
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast)).getText().toString();
     }
 }

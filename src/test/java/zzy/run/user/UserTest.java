@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -36,8 +34,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,10 +54,8 @@ import zzy.run.ui.user.UserPrivacyActivity;
 import zzy.run.ui.user.UserProtocolActivity;
 import zzy.run.ui.user.friend.MyFriendActivity;
 import zzy.run.ui.user.withdraw.WithDrawActivity;
-import zzy.run.util.AESUtil;
 import zzy.run.wxapi.WXEntryActivity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,26 +85,19 @@ public class UserTest extends AppTestBase {
         View tab = userTab(startApp());
         for (int id : ENTRIES) {
             tap(tab.findViewById(id));
-            assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("授权登录"));
+            assertTrue(latestDialogText().contains("授权登录"));
             ShadowDialog.getLatestDialog().dismiss();
             assertNull(shadowOf(app).getNextStartedActivity());
         }
 
-        JSONObject user = boundUser("wx-tab");
+        JSONObject user = loginBoundUser("wx-tab");
         String token = user.getString("login_access_token");
-        server.call(token, "updateStep", "data", AESUtil.AES_Encrypt("{\"step_num\":3000}", "YOUR_AES_KEY_16B", "ECB"));
+        uploadSteps(token, 3000, 0);
         server.call(token, "sendHomeGradeGetRequest", "grade_id", "1"); // the first level: a grade and its coins
-        // Glide outlives a test; a load that an earlier test left unfinished would hold this picture's.
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
         tab = userTab(startApp());
         ImageView avatar = tab.findViewById(R.id.avatar);
-        await(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return avatar.getDrawable() != null;
-        });
-        User cached = UserManager.getUserManager().getLoginUser();
+        awaitAsTimePasses(() -> avatar.getDrawable() != null);
+        User cached = cachedUser();
         String code = cached.getInvite_code();
         assertTrue(cached.getGrade_name().length() > 0 && Double.parseDouble(cached.getGold_coin()) > 0);
         assertEquals("微信用户" + cached.getUser_id() + "\n" + cached.getGrade_name() + "\nID邀请码:" + code + "\n复制\n我的金币：\n"
@@ -120,7 +107,7 @@ public class UserTest extends AppTestBase {
         assertEquals("复制成功\n", toasts());
         for (int i = 0; i < ENTRIES.length; i++) {
             tap(tab.findViewById(ENTRIES[i]));
-            assertEquals(SCREENS[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(SCREENS[i].getName(), nextStartedActivityName());
         }
     }
 
@@ -150,7 +137,7 @@ public class UserTest extends AppTestBase {
 
     @Test
     public void voiceSwitchTurnsTheCoinSoundOnAndOffForTheUser() throws Exception {
-        boundUser("wx-voice");
+        loginBoundUser("wx-voice");
         List<MediaPlayer> sounds = new ArrayList<MediaPlayer>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://zzy.run/" + R.raw.coin)),
@@ -161,7 +148,7 @@ public class UserTest extends AppTestBase {
         assertTrue(voice.isChecked());
         tap(voice);
         tap(settings.findViewById(R.id.setting_about));
-        assertEquals(AboutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), nextStartedActivityName());
         collect(main, R.id.coin1_box);
         assertTrue(sounds.isEmpty());
 
@@ -176,88 +163,71 @@ public class UserTest extends AppTestBase {
 
     @Test
     public void aboutShowsTheVersionAndDeletesTheAccount() throws Exception {
-        JSONObject user = boundUser("wx-del");
+        JSONObject user = loginBoundUser("wx-del");
         String id = user.getString("user_id");
-        String friend = new JSONObject(server.call(null, "login", "user_id", "0")).getJSONObject("data").getString("login_access_token");
+        String friend = newGuest().getString("login_access_token");
         server.call(friend, "sendAddFriendRequest", "code", user.getString("invite_code"));
         Activity main = startApp();
         Activity settings = open(main, R.id.setting);
         tap(settings.findViewById(R.id.setting_about));
-        Activity about = next();
+        Activity about = buildNextStartedActivity().get();
         assertEquals("走路赚 1.0.1", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         tap(about.findViewById(R.id.about_user_protocal));
-        assertEquals(UserProtocolActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProtocolActivity.class.getName(), nextStartedActivityName());
         tap(about.findViewById(R.id.about_user_privacy));
-        assertEquals(UserPrivacyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserPrivacyActivity.class.getName(), nextStartedActivityName());
 
         tap(about.findViewById(R.id.about_logout));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("注销后将清空账号下所有数据并无法登入，确定注销吗?", shadowOf(confirm).getMessage().toString());
         tap(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertEquals(id, new JSONObject(server.call(null, "login", "user_id", id)).getJSONObject("data").getString("user_id"));
+        assertEquals(id, callData(null, "login", "user_id", id).getString("user_id"));
         tap(about.findViewById(R.id.about_logout));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         await(() -> UserManager.getUserManager().loadcacheUser() == null);
         assertTrue(main.isFinishing() && settings.isFinishing() && about.isFinishing());
-        assertEquals("该账号已注销，无法登录", new JSONObject(server.call(null, "login", "user_id", id)).getString("msg"));
-        assertEquals("[]", new JSONObject(server.call(friend, "sendQueryMyFriendList", "page", "1")).getJSONObject("data").getString("friend_list"));
+        assertEquals("该账号已注销，无法登录", refusal(null, "login", "user_id", id));
+        assertEquals("[]", callData(friend, "sendQueryMyFriendList", "page", "1").getString("friend_list"));
         startApp();
         assertTrue(UserManager.getUserManager().isFirstLogin());
-        assertFalse(id.equals(UserManager.getUserManager().getLoginUser().getUser_id()));
+        assertFalse(id.equals(cachedUser().getUser_id()));
     }
 
     @Test
     public void infoScreensShowTheirTextAndCloseOnBack() throws Exception {
-        boundUser("wx-info");
+        loginBoundUser("wx-info");
         Robolectric.buildActivity(HomeActivity.class).setup();
         TextView consent = ShadowDialog.getLatestDialog().findViewById(R.id.content);
         Activity protocol = link(consent, "《用户使用协议》");
-        assertTrue(shownTexts(protocol.getWindow().getDecorView()).contains("用户协议\n《用户使用协议》\n\n欢迎使用走路赚。"));
+        assertTrue(shownTexts(protocol).contains("用户协议\n《用户使用协议》\n\n欢迎使用走路赚。"));
         tap(protocol.findViewById(R.id.user_protocol_back));
         Activity privacy = link(consent, "《隐私政策》");
-        assertTrue(shownTexts(privacy.getWindow().getDecorView()).contains("隐私政策\n发布日期：2020年8月12日"));
+        assertTrue(shownTexts(privacy).contains("隐私政策\n发布日期：2020年8月12日"));
         tap(privacy.findViewById(R.id.back));
         assertTrue(protocol.isFinishing() && privacy.isFinishing());
 
         Activity main = startApp();
         Activity contact = open(main, R.id.faq);
-        assertTrue(shownTexts(contact.getWindow().getDecorView()).startsWith("联系我们\n\n常见问题\n"));
+        assertTrue(shownTexts(contact).startsWith("联系我们\n\n常见问题\n"));
         contact.onBackPressed();
         Activity rules = open(main, R.id.rule);
-        assertTrue(shownTexts(rules.getWindow().getDecorView()).contains("规则说明\n步步赚规则说明：\n"));
+        assertTrue(shownTexts(rules).contains("规则说明\n步步赚规则说明：\n"));
         tap(rules.findViewById(R.id.back));
         assertTrue(contact.isFinishing() && rules.isFinishing());
     }
 
     // ---- helpers ----
 
-    /** A returning user bound to WeChat code: logged in on the server and cached as the app keeps it. */
-    private JSONObject boundUser(String code) throws Exception {
-        JSONObject data = new JSONObject(server.call(null, "login", "user_id", "0", "code", code)).getJSONObject("data");
-        UserManager.getUserManager().cacheUser(new Gson().fromJson(data.toString(), User.class));
-        return data;
-    }
-
     /** Shows the 我的 tab and returns its view. */
     private static View userTab(Activity main) {
         tap(main.findViewById(R.id.tab_user));
-        return ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_user)).getView();
+        return tabFragment(main, R.id.tab_user).getView();
     }
 
     /** Opens the 我的 tab's entry and returns the screen it starts. */
     private Activity open(Activity main, int entry) throws Exception {
         tap(userTab(main).findViewById(entry));
-        return next();
-    }
-
-    private Activity next() throws Exception {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
+        return buildNextStartedActivity().get();
     }
 
     /** The texts of the tooltips shown so far, one a line. */
@@ -274,7 +244,7 @@ public class UserTest extends AppTestBase {
         Spanned spanned = (Spanned) text.getText();
         int at = spanned.toString().lastIndexOf(label);
         spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
-        return next();
+        return buildNextStartedActivity().get();
     }
 
     /** Collects a bubble on the walk tab and waits for its reward. */
@@ -360,10 +330,7 @@ public class UserTest extends AppTestBase {
         Activity answered = weChatAnswers(entry, code);
         await(home::isFinishing);
         // The start's own login is done; after the WeChat login the splash stays 3 s.
-        await(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-            return UserManager.getUserManager().loadcacheUser().is_bind_wx();
-        });
+        awaitAsTimePasses(() -> UserManager.getUserManager().loadcacheUser().is_bind_wx());
         Intent last = null;
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             last = started;

@@ -1,51 +1,33 @@
 package zzy.run.walk;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import cn.bluemobi.dylan.step.step.service.StepService;
-
 import zzy.run.AppTestBase;
 import zzy.run.R;
-import zzy.run.app.UserManager;
-import zzy.run.data.User;
 import zzy.run.server.StubServer;
-import zzy.run.ui.HomeActivity;
 import zzy.run.ui.main.run.MoveFragment;
-import zzy.run.util.AESUtil;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -56,18 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The walking tab (TakeWalkFragment, MoveFragment and their dialogs) against the stand-in server. */
 public class WalkTabTest extends AppTestBase {
     private final TimeZone zone = TimeZone.getDefault();
-    private Sensor counter;
     private int total = 100000;
 
-    /** Noon on the server; a step-counter sensor before the step service registers (the service is created again). */
+    /** Noon on the server; the step counter's first report. */
     @Before
     public void noonAndStepCounter() {
         server.setNow("2024-05-01 12:00");
-        Application app = RuntimeEnvironment.getApplication();
-        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(counter);
-        stepService = Robolectric.setupService(StepService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), stepService.onBind(null));
         walk(0);
     }
 
@@ -97,10 +73,10 @@ public class WalkTabTest extends AppTestBase {
         await(() -> text(main, R.id.step).equals("2400") && main.findViewById(R.id.coin2_box).isShown());
         server.setNow("2024-05-02 00:01");
         main.findViewById(R.id.coin1_box).performClick();
-        await(() -> "获取金币超时，请重试".equals(toast()) && text(main, R.id.step).equals("0"));
+        await(() -> "获取金币超时，请重试".equals(toastText()) && text(main, R.id.step).equals("0"));
         main.findViewById(R.id.coin1_box).performClick();
-        await(() -> dialogText().contains("恭喜领取10金币"));
-        assertTrue(dialogText().contains("10≈0.1元"));
+        awaitDialogText("恭喜领取10金币");
+        assertTrue(latestDialogText().contains("10≈0.1元"));
         assertFalse(main.findViewById(R.id.coin1_box).isShown());
     }
 
@@ -113,12 +89,12 @@ public class WalkTabTest extends AppTestBase {
         Dialog limit = ShadowDialog.getLatestDialog();
         assertTrue(shownTexts(limit.getWindow().getDecorView()).contains("今日步数兑换已达上限"));
         limit.findViewById(R.id.continue_exchange).performClick();
-        await(() -> text(main, R.id.step).equals("6") && dialogText().contains("兑换成功"));
-        assertTrue(dialogText().contains("345≈3.45元"));
+        await(() -> text(main, R.id.step).equals("6") && latestDialogText().contains("兑换成功"));
+        assertTrue(latestDialogText().contains("345≈3.45元"));
         // the 6 steps left are too few: refused on the device
         main.findViewById(R.id.step_exchange).performClick();
-        assertEquals("满10步就能兑换啦。", toast());
-        assertEquals(345, coins());
+        assertEquals("满10步就能兑换啦。", toastText());
+        assertEquals(345, serverCoins());
     }
 
     @Test
@@ -126,14 +102,14 @@ public class WalkTabTest extends AppTestBase {
         Activity main = start("3");
         await(() -> main.findViewById(R.id.coin1_box).isShown());
         main.findViewById(R.id.coin1_box).performClick();
-        await(() -> dialogText().contains("恭喜获得10金币"));
+        awaitDialogText("恭喜获得10金币");
         // a quick double tap plays two videos with the same doubling token: the second is refused
         View twice = ShadowDialog.getLatestDialog().findViewById(R.id.double_coin_btn);
         twice.performClick();
         twice.performClick();
-        await(() -> dialogText().contains("翻倍成功,恭喜领取10金币") && "翻倍已领取或已失效".equals(toast()));
-        assertTrue(dialogText().contains("20≈0.2元"));
-        assertEquals(20, coins());
+        await(() -> latestDialogText().contains("翻倍成功,恭喜领取10金币") && "翻倍已领取或已失效".equals(toastText()));
+        assertTrue(latestDialogText().contains("20≈0.2元"));
+        assertEquals(20, serverCoins());
     }
 
     @Test
@@ -142,38 +118,38 @@ public class WalkTabTest extends AppTestBase {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.open) != null);
         String token = home().getJSONObject("day_red_info").getString("get_con_str");
         ShadowDialog.getLatestDialog().findViewById(R.id.open).performClick();
-        await(() -> dialogText().contains("恭喜领取66金币"));
-        assertTrue(dialogText().contains("66≈0.66元"));
+        awaitDialogText("恭喜领取66金币");
+        assertTrue(latestDialogText().contains("66≈0.66元"));
         assertFalse(home().getJSONObject("day_red_info").getBoolean("is_tip"));
-        assertEquals("今日红包已领取", new JSONObject(server.call(token(), "sendZhuansDayRewardRequest", "get_con_str", token)).getString("msg"));
-        assertEquals(66, coins());
+        assertEquals("今日红包已领取", refusal(cachedUserToken(), "sendZhuansDayRewardRequest", "get_con_str", token));
+        assertEquals(66, serverCoins());
     }
 
     /** First start (the version check is skipped), then WeChat bound: claiming must not trip on VERSION_LIMIT_CACHE. */
     @Test
     public void sportRunsItsCountdownAndItsRewardIsClaimed() throws Exception {
         Activity main = startApp();
-        cache(server.call(token(), "bindWX", "code", "wx-sport"));
-        assertTrue(tapText(main.getWindow().getDecorView(), "运动"));
+        cacheUser(bindWeChat("wx-sport"));
+        assertTrue(findView(main.getWindow().getDecorView(), TextView.class, "运动").performClick());
         await(() -> sportStatus(main, 0).getText().toString().equals("去运动"));
         deviceHour(3);
         sportStatus(main, 0).performClick();
-        assertEquals("每日运动时间5:00-2300,明天再来运动!", toast());
+        assertEquals("每日运动时间5:00-2300,明天再来运动!", toastText());
         deviceHour(12);
         sportStatus(main, 0).performClick();
         await(() -> sportStatus(main, 0).getText().toString().equals("进行中") && text(main, R.id.time).equals("10:00"));
         await(() -> text(main, R.id.time).equals("09:59"));
         sportStatus(main, 1).performClick();
-        assertEquals("上一个运动还未结束哦!", toast());
+        assertEquals("上一个运动还未结束哦!", toastText());
         // ten minutes on, on both clocks
         server.advance(600000);
         moveFragment(main).continueSport(598);
         await(() -> sportStatus(main, 0).getText().toString().equals("去领取"));
         sportStatus(main, 1).performClick();
-        assertEquals("您有金币未领取，领取后开始新运动!", toast());
+        assertEquals("您有金币未领取，领取后开始新运动!", toastText());
         sportStatus(main, 0).performClick();
-        await(() -> dialogText().contains("恭喜领取30金币") && sportStatus(main, 0).getText().toString().equals("已完成"));
-        assertTrue(dialogText().contains("30≈0.3元"));
+        await(() -> latestDialogText().contains("恭喜领取30金币") && sportStatus(main, 0).getText().toString().equals("已完成"));
+        assertTrue(latestDialogText().contains("30≈0.3元"));
     }
 
     @Test
@@ -184,22 +160,22 @@ public class WalkTabTest extends AppTestBase {
         walk(200);
         assertEquals("今日步数: 300", text(main, R.id.today_step));
         assertEquals("100", text(main, R.id.step));
-        pull((SwipeRefreshLayout) main.findViewById(R.id.refresh));
+        pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.refresh));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(() -> text(main, R.id.step).equals("300"));
     }
 
     @Test
     public void serverWalkingRules() throws Exception {
-        cache(server.call(null, "login", "user_id", "0"));
-        String user = token();
-        upload(user, 25);
-        assertEquals(2, new JSONObject(server.call(user, "exchangeCoin")).getJSONObject("data").getInt("get_gold_coin"));
+        cacheUser(newGuest());
+        String user = cachedUserToken();
+        uploadSteps(user, 25, 60);
+        assertEquals(2, callData(user, "exchangeCoin").getInt("get_gold_coin"));
         assertEquals(5, home().getJSONObject("step_info").getInt("total_num"));
-        assertEquals("满10步就能兑换啦。", msg(server.call(user, "exchangeCoin")));
+        assertEquals("满10步就能兑换啦。", refusal(user, "exchangeCoin"));
         // at most 30000 valid steps a day; a lower count lowers nothing
-        assertEquals(30000, upload(user, 40000).getInt("sync_num"));
-        assertEquals(30000, upload(user, 500).getInt("sync_num"));
+        assertEquals(30000, uploadSteps(user, 40000, 60).getInt("sync_num"));
+        assertEquals(30000, uploadSteps(user, 500, 60).getInt("sync_num"));
         assertEquals(1, code(server.call(user, "updateStep", "data", "garbage")));
         String bubble = home().getJSONArray("bubble_list").getJSONObject(0).getString("get_con_str");
         assertEquals(0, code(server.call(user, "homeBubbleGoldCoin", "get_con_str", bubble)));
@@ -209,24 +185,24 @@ public class WalkTabTest extends AppTestBase {
 
     @Test
     public void serverSportRules() throws Exception {
-        cache(server.call(null, "login", "user_id", "0"));
-        String user = token();
+        cacheUser(newGuest());
+        String user = cachedUserToken();
         server.setNow("2024-05-01 04:59");
-        assertEquals("每日运动时间5:00-23:00,明天再来运动!", msg(server.call(user, "dongSign", "id", "1")));
+        assertEquals("每日运动时间5:00-23:00,明天再来运动!", refusal(user, "dongSign", "id", "1"));
         server.setNow("2024-05-01 23:00");
-        assertEquals("每日运动时间5:00-23:00,明天再来运动!", msg(server.call(user, "dongSign", "id", "1")));
+        assertEquals("每日运动时间5:00-23:00,明天再来运动!", refusal(user, "dongSign", "id", "1"));
         server.setNow("2024-05-01 05:00");
         assertEquals(0, code(server.call(user, "dongSign", "id", "1")));
-        assertEquals("上一个运动还未结束哦!", msg(server.call(user, "dongSign", "id", "2")));
-        assertEquals("运动完才可以领取金币哦", msg(server.call(user, "dongComplete", "id", "1")));
+        assertEquals("上一个运动还未结束哦!", refusal(user, "dongSign", "id", "2"));
+        assertEquals("运动完才可以领取金币哦", refusal(user, "dongComplete", "id", "1"));
         server.advance(600000);
-        assertEquals("您有金币未领取，领取后开始新运动!", msg(server.call(user, "dongSign", "id", "2")));
-        String dbl = new JSONObject(server.call(user, "dongComplete", "id", "1")).getJSONObject("data").getString("get_double_con_str");
-        assertEquals("每天每个运动只能参加一次", msg(server.call(user, "dongSign", "id", "1")));
-        assertEquals("今日已领取", msg(server.call(user, "dongComplete", "id", "1")));
+        assertEquals("您有金币未领取，领取后开始新运动!", refusal(user, "dongSign", "id", "2"));
+        String dbl = callData(user, "dongComplete", "id", "1").getString("get_double_con_str");
+        assertEquals("每天每个运动只能参加一次", refusal(user, "dongSign", "id", "1"));
+        assertEquals("今日已领取", refusal(user, "dongComplete", "id", "1"));
         assertEquals(0, code(server.call(user, "doubleGoldCoin", "con_str", dbl)));
         assertEquals(1, code(server.call(user, "doubleGoldCoin", "con_str", dbl)));
-        assertEquals(60, coins());
+        assertEquals(60, serverCoins());
         // the next day each sport can be done again
         server.advance(24 * 3600000L);
         assertEquals(0, code(server.call(user, "dongSign", "id", "1")));
@@ -237,16 +213,8 @@ public class WalkTabTest extends AppTestBase {
     /** A WeChat-bound returning user whose version check answers version ("3" = ads and doubling on). */
     private Activity start(String version) throws Exception {
         server.setContent(StubServer.VERSION, version);
-        cache(server.call(null, "login", "user_id", "0", "code", "wx-walk"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        // the splash ad of version "3" shows for 3 s of the main looper's clock
-        for (long end = System.currentTimeMillis() + 15000; shadowOf(home).peekNextStartedActivity() == null; Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        Activity main = Robolectric.buildActivity(Class.forName(shadowOf(home).getNextStartedActivity().getComponent().getClassName())
-                .asSubclass(Activity.class)).setup().get();
+        loginBoundUser("wx-walk");
+        Activity main = startApp();
         // the tab loads its page several times as it starts (service bound, page shown): let those answers come in
         for (int i = 0; i < 30; i++) {
             Thread.sleep(20);
@@ -255,36 +223,12 @@ public class WalkTabTest extends AppTestBase {
         return main;
     }
 
-    /** Caches the user of a login/bindWX answer, as the app does. */
-    private static void cache(String answer) throws Exception {
-        UserManager.getUserManager().cacheUser(new Gson().fromJson(new JSONObject(answer).getJSONObject("data").toString(), User.class));
-    }
-
-    private static String token() {
-        return UserManager.getUserManager().getLoginUser().getLogin_access_token();
-    }
-
-    /** The server's balance of the cached user. */
-    private int coins() throws Exception {
-        String id = UserManager.getUserManager().getLoginUser().getUser_id();
-        return new JSONObject(server.call(null, "login", "user_id", id)).getJSONObject("data").getInt("gold_coin");
-    }
-
     private JSONObject home() throws Exception {
-        return new JSONObject(server.call(token(), "homeData")).getJSONObject("data");
-    }
-
-    private JSONObject upload(String user, int steps) throws Exception {
-        String data = AESUtil.AES_Encrypt("{\"step_num\":" + steps + ",\"step_time\":60}", "YOUR_AES_KEY_16B", "ECB");
-        return new JSONObject(server.call(user, "updateStep", "data", data)).getJSONObject("data");
+        return callData(cachedUserToken(), "homeData");
     }
 
     private static int code(String answer) throws Exception {
         return new JSONObject(answer).getInt("code");
-    }
-
-    private static String msg(String answer) throws Exception {
-        return new JSONObject(answer).getString("msg");
     }
 
     /** Walks steps 9 s after the last ones (the step-counter sensor reports its running total). */
@@ -293,60 +237,13 @@ public class WalkTabTest extends AppTestBase {
         total += steps;
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(counter).setValues(new float[]{total}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+                .setSensor(stepCounter).setValues(new float[]{total}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
     }
 
     /** Sets the device's zone so that its clock reads the given hour now. */
     private static void deviceHour(int hour) {
         int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", ((hour - utc) % 24 + 24 + 11) % 24 - 11)));
-    }
-
-    /** Drags the refresh layout down from its top and lets go. */
-    private static void pull(SwipeRefreshLayout view) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 800; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
-        assertTrue(view.isRefreshing());
-        // Robolectric runs the spinner's animation but does not tell the spinner view it ended, which is when
-        // the layout calls its refresh listener: tell it.
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        Field spinner = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
-        spinner.setAccessible(true);
-        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
-        ended.setAccessible(true);
-        ended.invoke(spinner.get(view));
-    }
-
-    private static String text(Activity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast)).getText().toString();
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? shownTexts(d.getWindow().getDecorView()) : "";
-    }
-
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.performClick()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static TextView sportStatus(Activity main, int position) {
