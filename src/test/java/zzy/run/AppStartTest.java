@@ -3,11 +3,15 @@ package zzy.run;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.xiaowanzi.gamelibrary.fragment.GameFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -15,6 +19,7 @@ import java.time.Duration;
 import zzy.run.app.UserManager;
 import zzy.run.app.XApplication;
 import zzy.run.data.User;
+import zzy.run.http.NetworkErrorDialog;
 import zzy.run.server.StubServer;
 import zzy.run.ui.HomeActivity;
 import zzy.run.ui.main.AchievementFragment;
@@ -85,6 +90,28 @@ public class AppStartTest extends AppTestBase {
         assertTrue(shownTab(main) instanceof GameFragment);
         main.changeTab(R.id.tab_run);
         assertTrue(shownTab(main) instanceof RunFragment);
+    }
+
+    /** Calls that fail together bring one notice, wide enough for its message; once closed, the next failure brings it again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void startWithoutServerBringsOneReadableNetworkNotice() throws Exception {
+        StubServer.stop();
+        for (int start = 0; start < 2; start++) {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            if (!RunRecordHelper.isAgree()) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            }
+            awaitCallsAnswered();
+            ActivityController<? extends Activity> notice = buildNextStartedActivity();
+            assertTrue(notice.get() instanceof NetworkErrorDialog);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            TextView msg = notice.get().findViewById(R.id.msg);
+            assertEquals("当前网络不可用", msg.getText().toString());
+            assertEquals(1, msg.getLineCount());
+            notice.get().findViewById(R.id.confirm).performClick();
+            notice.pause().stop().destroy();
+        }
     }
 
     private Object startAppUser() throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in backend (test code): launch and account calls of StubServer (API.md §6.1).
+// Stand-in backend (test code): launch and account calls of StubServer.
 package zzy.run.server;
 
 import java.util.Map;
@@ -9,12 +9,12 @@ final class Account {
     private Account() {
     }
 
-    /** 1. Server time in milliseconds since the epoch. */
+    /** Server time in milliseconds since the epoch. */
     static Map<String, Object> queryServerTimeStamp(Req r) {
         return obj("timeStamp", r.s.now());
     }
 
-    /** 2. The configured content of a switch key (top-level "content"); "0" when unset. */
+    /** The configured content of a switch key (top-level "content"); "0" when unset. */
     static Map<String, Object> sendSwitchRequest(Req r) {
         String content = r.s.content.get(r.str("key"));
         return obj("key", r.str("key"), "content", content == null ? "0" : content);
@@ -47,13 +47,13 @@ final class Account {
         return r.s.userJson(u);
     }
 
-    /** 4. The configured content for the app version check (top-level "content"); "0" when unset. */
+    /** The configured content for the app version check (top-level "content"); "0" when unset. */
     static Map<String, Object> sendQueryAppVersionRequest(Req r) {
         String content = r.s.content.get(StubServer.VERSION);
         return obj("content", content == null ? "0" : content);
     }
 
-    /** 5. Binds the WeChat identity of code (the code stands for the account) to the token's user. */
+    /** Binds the WeChat identity of code (the code stands for the account) to the token's user. */
     static Map<String, Object> bindWX(Req r) {
         Store.User u = r.user();
         String code = r.str("code");
@@ -71,7 +71,7 @@ final class Account {
         return r.s.userJson(u);
     }
 
-    /** 6. Deletes the user and everything of it (its friend links both ways); its id can no longer log in. */
+    /** Deletes the user and everything of it (its friend links both ways); its id can no longer log in. */
     static Map<String, Object> sendClearUserRequest(Req r) {
         Store.User u = r.user();
         for (String id : u.friends) {

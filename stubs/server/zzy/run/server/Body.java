@@ -1,4 +1,4 @@
-// Stand-in backend (test code): body data and levels (API.md §6.13) and the step history (§6.14) of
+// Stand-in backend (test code): body data and levels and the step history of
 // StubServer. A level unlocks once the user's best day reaches its steps; its reward is claimed once.
 package zzy.run.server;
 
@@ -23,13 +23,13 @@ final class Body {
     private Body() {
     }
 
-    /** 38. The saved body data. */
+    /** The saved body data. */
     static Map<String, Object> sendHomeBodyInfoRequest(Req r) {
         Store.User u = r.user();
         return obj("body_info", obj("sex", u.sex, "height", u.height, "weight", u.weight));
     }
 
-    /** 39. Saves sex 1/2, height 150-190 cm, weight 30-100 kg (0 = not given); finishes new task 7. */
+    /** Saves sex 1/2, height 150-190 cm, weight 30-100 kg (0 = not given); finishes new task 7. */
     static Map<String, Object> sendHomeSaveBodyRequest(Req r) {
         Store.User u = r.user();
         int sex = r.num("sex", 0), height = r.num("height", -1), weight = r.num("weight", -1);
@@ -43,7 +43,7 @@ final class Body {
         return obj();
     }
 
-    /** 40. The levels: 1 locked, 2 reached and unclaimed, 3 claimed. */
+    /** The levels: 1 locked, 2 reached and unclaimed, 3 claimed. */
     static Map<String, Object> sendHomeGradeListRequest(Req r) {
         Store.User u = r.user();
         List<Object> list = new ArrayList<Object>();
@@ -54,7 +54,7 @@ final class Body {
         return obj("grade_list", list);
     }
 
-    /** 41. Claims a reached level's reward once; the user's grade becomes the highest claimed level. */
+    /** Claims a reached level's reward once; the user's grade becomes the highest claimed level. */
     static Map<String, Object> sendHomeGradeGetRequest(Req r) {
         Store.User u = r.user();
         Object[] level = null;
@@ -78,7 +78,7 @@ final class Body {
         return r.s.reward(u, (Integer) level[3]);
     }
 
-    /** 42. One record per day with synced steps, newest first (id = yyyyMMdd); top_sync_num is their best. */
+    /** One record per day with synced steps, newest first (id = yyyyMMdd); top_sync_num is their best. */
     static Map<String, Object> sendHomeStepListRequest(Req r) {
         List<Object> list = new ArrayList<Object>();
         int top = 0;
@@ -90,7 +90,7 @@ final class Body {
         return obj("top_sync_num", top, "step_list", list);
     }
 
-    /** 43. Deletes one day's record, or all of them for id "0"; the steps themselves stay. */
+    /** Deletes one day's record, or all of them for id "0"; the steps themselves stay. */
     static Map<String, Object> sendHomeDelStepRequest(Req r) {
         String id = r.str("id");
         boolean found = id.equals("0");

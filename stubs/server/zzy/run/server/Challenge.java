@@ -1,5 +1,5 @@
-// Stand-in backend (test code): early challenge "早起挑战" (API.md §6.7) and the ad bonus call 19 of StubServer.
-// Rules (§7): stakes 100 / 500 coins (types 1 / 5), sign up for tomorrow, clock in 05:00-08:00, claim from 12:00
+// Stand-in backend (test code): early challenge "早起挑战" and the ad bonus (sendTipAdGaldCoinRequest) of StubServer.
+// Rules: stakes 100 / 500 coins (types 1 / 5), sign up for tomorrow, clock in 05:00-08:00, claim from 12:00
 // the stake plus 80% of the failed stakes shared by those who clocked in; no clock-in or no claim, no coins.
 package zzy.run.server;
 
@@ -13,7 +13,7 @@ import static zzy.run.server.Json.obj;
 
 final class Challenge {
     static final int CLOCK_START = 5, CLOCK_END = 8, PAY_HOUR = 12;
-    /** Coins of the ad bonus that a tip dialog offers (call 19). */
+    /** Coins of the ad bonus that a tip dialog offers (sendTipAdGaldCoinRequest). */
     static final int TIP_AD_COINS = 20;
 
     /** One user's entry in the challenge of one type and clock-in day (kept in that Store.Day). */
@@ -24,7 +24,7 @@ final class Challenge {
     private Challenge() {
     }
 
-    /** 19. Credits the ad bonus of a tip dialog once. */
+    /** Credits the ad bonus of a tip dialog once. */
     static Map<String, Object> sendTipAdGaldCoinRequest(Req r) {
         Store.User u = r.user();
         Store.Tok t = r.s.find(u, r.str("tip_ad_con_str"), "tipad");
@@ -35,7 +35,7 @@ final class Challenge {
         return r.s.reward(u, t.amount);
     }
 
-    /** 20. The tab: sign-up for tomorrow (page 1) or the held entry (page 2), and the success / failure tips. */
+    /** The tab: sign-up for tomorrow (page 1) or the held entry (page 2), and the success / failure tips. */
     static Map<String, Object> sendQuerySleepMatchInfoRequest(Req r) {
         Store.User u = r.user();
         int type = type(r), stake = stake(type), hour = r.s.hour();
@@ -86,7 +86,7 @@ final class Challenge {
                         "tip_ad_info", tipAd(r.s, u, failTip ? "sleepFail" + type : null)));
     }
 
-    /** 21. Signs up for tomorrow's challenge: the stake is taken and not refunded. */
+    /** Signs up for tomorrow's challenge: the stake is taken and not refunded. */
     static Map<String, Object> sendSleepMatchSignRequest(Req r) {
         Store.User u = r.user();
         int type = type(r), stake = stake(type);
@@ -109,7 +109,7 @@ final class Challenge {
         return obj("gold_coin", u.coins, "about_money", Store.money(u.coins));
     }
 
-    /** 22. Clocks in today's entry within 05:00-08:00. */
+    /** Clocks in today's entry within 05:00-08:00. */
     static Map<String, Object> sendSleepMatchClockRequest(Req r) {
         Store.User u = r.user();
         int type = type(r), hour = r.s.hour();
@@ -134,7 +134,7 @@ final class Challenge {
         return obj("tip_ad_info", tipAd(r.s, u, "sleepClock" + type));
     }
 
-    /** 23. Pays out today's clocked-in entry from 12:00, once. */
+    /** Pays out today's clocked-in entry from 12:00, once. */
     static Map<String, Object> sendSleepMatchGetRequest(Req r) {
         Store.User u = r.user();
         int type = type(r);
@@ -146,7 +146,7 @@ final class Challenge {
         return r.s.reward(u, payout(stake(type), count(r.s, type, r.s.today())));
     }
 
-    /** 24. This user's entries of the type, newest first, paged. */
+    /** This user's entries of the type, newest first, paged. */
     static Map<String, Object> sendSleepMatchLogRequest(Req r) {
         Store.User u = r.user();
         int type = type(r), stake = stake(type);

@@ -1,4 +1,4 @@
-// Stand-in backend (test code): lucky draw "幸运抽奖" (API.md §6.8) of StubServer: 10 coins a draw, always a
+// Stand-in backend (test code): lucky draw "幸运抽奖" of StubServer: 10 coins a draw, always a
 // coin prize of the wheel's 8 sectors, a few draws a day, a video asked after the first ones.
 package zzy.run.server;
 
@@ -16,14 +16,14 @@ final class Draw {
     private Draw() {
     }
 
-    /** 25. The wheel and today's draws. */
+    /** The wheel and today's draws. */
     static Map<String, Object> sendDiskInfosRequest(Req r) {
         Store.Day d = r.s.day(r.user());
         return obj("disk_info", obj("pic_url", r.s.img("disk"), "draw_count", d.draws, "surplue_num", DAY_DRAWS - d.draws,
                 "draw_consume_coin", COST, "is_ad_draw", d.draws >= FREE_DRAWS));
     }
 
-    /** 26. Takes 10 coins, picks a sector and credits its prize; a doubling token for the prize. */
+    /** Takes 10 coins, picks a sector and credits its prize; a doubling token for the prize. */
     static Map<String, Object> sendDiskDrawRequest(Req r) {
         Store.User u = r.user();
         Store.Day d = r.s.day(u);

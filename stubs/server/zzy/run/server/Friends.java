@@ -1,4 +1,4 @@
-// Stand-in backend (test code): friends (API.md §6.10) of StubServer: added by invite code, linked
+// Stand-in backend (test code): friends of StubServer: added by invite code, linked
 // both ways, listed in the order added.
 package zzy.run.server;
 
@@ -12,7 +12,7 @@ final class Friends {
     private Friends() {
     }
 
-    /** 30. The user's friends, paged; each row carries its delete token. */
+    /** The user's friends, paged; each row carries its delete token. */
     static Map<String, Object> sendQueryMyFriendList(Req r) {
         Store.User u = r.user();
         List<Object> rows = new ArrayList<Object>();
@@ -24,7 +24,7 @@ final class Friends {
         return Store.page(rows, r.num("page", 1), "friend_list");
     }
 
-    /** 31. Links the user and the owner of the invite code; finishes new task 4 and the owner's daily task 1. */
+    /** Links the user and the owner of the invite code; finishes new task 4 and the owner's daily task 1. */
     static Map<String, Object> sendAddFriendRequest(Req r) {
         Store.User u = r.user();
         Store.User f = r.s.byInvite.get(r.str("code"));
@@ -44,7 +44,7 @@ final class Friends {
         return obj();
     }
 
-    /** 32. Unlinks the friend of a delete token of this user, both ways. */
+    /** Unlinks the friend of a delete token of this user, both ways. */
     static Map<String, Object> sendDeleteFriendRequest(Req r) {
         Store.User u = r.user();
         Store.Tok t = r.s.find(u, r.str("del_str"), "friend");

@@ -1,4 +1,4 @@
-// Stand-in backend (test code): step red packet "步数红包" (API.md §6.9) of StubServer: sign up today for free,
+// Stand-in backend (test code): step red packet "步数红包" of StubServer: sign up today for free,
 // walk 3000 steps tomorrow, the pool (0.5 yuan a sign-up) is split equally among those who made it, paid after.
 package zzy.run.server;
 
@@ -18,7 +18,7 @@ final class Match {
     private Match() {
     }
 
-    /** 27. Tomorrow's round (sign-up), today's (steps counting) and yesterday's (finished). */
+    /** Tomorrow's round (sign-up), today's (steps counting) and yesterday's (finished). */
     static Map<String, Object> sendMatchListRequest(Req r) {
         Store.User u = r.user();
         Store s = r.s;
@@ -42,7 +42,7 @@ final class Match {
                         "tip_ad_info", Challenge.tipAd(s, u, pay ? "matchWin" : null)));
     }
 
-    /** 28. Signs up for tomorrow's round (free). */
+    /** Signs up for tomorrow's round (free). */
     static Map<String, Object> sendMatchSignRequest(Req r) {
         Store.User u = r.user();
         String tomorrow = Challenge.date(r.s, 1);
@@ -60,7 +60,7 @@ final class Match {
         return obj();
     }
 
-    /** 29. Pays a finished round that the user won: its share in coins, once. */
+    /** Pays a finished round that the user won: its share in coins, once. */
     static Map<String, Object> sendMatchGetRequest(Req r) {
         Store.User u = r.user();
         String date = r.str("clockDate");

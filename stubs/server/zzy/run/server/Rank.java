@@ -1,4 +1,4 @@
-// Stand-in backend (test code): ranks (API.md §6.11) of StubServer: today's synced steps, most first
+// Stand-in backend (test code): ranks of StubServer: today's synced steps, most first
 // (ties by user id), of everyone who walked today or of the user and the user's friends.
 package zzy.run.server;
 
@@ -14,7 +14,7 @@ final class Rank {
     private Rank() {
     }
 
-    /** 33. Everyone with steps today. */
+    /** Everyone with steps today. */
     static Map<String, Object> sendQueryAllRankRequest(Req r) {
         Store.User u = r.user();
         List<Store.User> all = new ArrayList<Store.User>();
@@ -26,7 +26,7 @@ final class Rank {
         return page(r, u, all);
     }
 
-    /** 34. The user and the friends; empty while the user has no friends. */
+    /** The user and the friends; empty while the user has no friends. */
     static Map<String, Object> sendQueryFriendRankRequest(Req r) {
         Store.User u = r.user();
         List<Store.User> list = new ArrayList<Store.User>();

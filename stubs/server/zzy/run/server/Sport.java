@@ -1,4 +1,4 @@
-// Stand-in backend (test code): sport tasks "动动" of StubServer (API.md §6.3, rules §7): open
+// Stand-in backend (test code): sport tasks "动动" of StubServer: open
 // 05:00-23:00, one sport at a time, each once a day, coins claimed the same day.
 package zzy.run.server;
 
@@ -21,12 +21,12 @@ final class Sport {
     private Sport() {
     }
 
-    /** 11. Today's sports with this user's status. */
+    /** Today's sports with this user's status. */
     static Map<String, Object> dongInfo(Req r) {
         return obj("title", "动动打卡", "dong_list", list(r));
     }
 
-    /** 12. Starts a sport. */
+    /** Starts a sport. */
     static Map<String, Object> dongSign(Req r) {
         Object[] sport = sport(r.str("id"));
         int hour = r.s.hour();
@@ -48,7 +48,7 @@ final class Sport {
         return obj();
     }
 
-    /** 13. Claims a finished sport's coins. Gives a doubling token and the new list. */
+    /** Claims a finished sport's coins. Gives a doubling token and the new list. */
     static Map<String, Object> dongComplete(Req r) {
         Store.User u = r.user();
         Object[] sport = sport(r.str("id"));

@@ -35,15 +35,15 @@ final class Store {
         String gradeName = "";
         /** Body data: sex 1 male / 2 female, height cm, weight kg (0 = not given). */
         int sex = 1, height, weight;
-        /** Check-in (§6.5): date of the last check-in and the days of the 7-day cycle done by then. */
+        /** Check-in: date of the last check-in and the days of the 7-day cycle done by then. */
         String signDate;
         int signDays;
         /** New-user tasks finished (4 friend added, 6 withdrawn, 7 body data saved: that call adds the type) and claimed. */
         final Set<Integer> newDone = new HashSet<Integer>(), newGot = new HashSet<Integer>();
         final Map<String, Day> days = new HashMap<String, Day>();
-        /** Ids of this user's friends (§6.10, both ways), in the order added. */
+        /** Ids of this user's friends (, both ways), in the order added. */
         final Set<String> friends = new LinkedHashSet<String>();
-        /** Withdrawal records (§6.12), newest first, and the claimed level ids (§6.13). */
+        /** Withdrawal records, newest first, and the claimed level ids. */
         final List<Map<String, Object>> extracts = new ArrayList<Map<String, Object>>();
         final Set<Integer> grades = new HashSet<Integer>();
     }
@@ -56,16 +56,16 @@ final class Store {
         final Set<String> got = new HashSet<String>();
         /** Sport id → start time (ms). */
         final Map<String, Long> sportStart = new HashMap<String, Long>();
-        /** History (§6.14): sync_num when the day's record was deleted; it shows again once more steps sync. */
+        /** History: sync_num when the day's record was deleted; it shows again once more steps sync. */
         int delSync;
         /** Daily tasks finished today (1 someone used the invite code, 5 step red packet signed, 6 early challenge
          *  signed, 7 third lucky draw: the call that finishes one adds its type); claimed ones are "task<type>" in got. */
         final Set<Integer> tasks = new HashSet<Integer>();
-        /** Early challenge entries (§6.7) whose clock-in day this is, by type 1 / 5. */
+        /** Early challenge entries whose clock-in day this is, by type 1 / 5. */
         final Map<Integer, Challenge.Entry> sleep = new HashMap<Integer, Challenge.Entry>();
-        /** Step red packet (§6.9) of this step day: signed up, success tip shown, paid out. */
+        /** Step red packet of this step day: signed up, success tip shown, paid out. */
         boolean matchSigned, matchTip, matchPaid;
-        /** Lucky draws made today (§6.8). */
+        /** Lucky draws made today. */
         int draws;
     }
 
@@ -167,7 +167,7 @@ final class Store {
         return base + "img/" + name + ".png";
     }
 
-    /** Page (from 1) of rows under key, with has_more and page_curr (paged answer, API.md §4). */
+    /** Page (from 1) of rows under key, with has_more (1 while later pages hold rows) and page_curr. */
     static Map<String, Object> page(List<?> rows, int page, String key) {
         page = Math.max(1, page);
         int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);

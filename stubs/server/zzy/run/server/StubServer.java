@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: a loopback HTTP server (JDK com.sun.net.httpserver) answering the
 // calls of zzy.run.http.APIService — POST /api/{method}, form-urlencoded, header "token" — from
-// per-user state kept in memory (see /work/shared/API.md). Test code; the app never links it.
+// per-user state kept in memory. Test code; the app never links it.
 package zzy.run.server;
 
 import com.sun.net.httpserver.HttpExchange;

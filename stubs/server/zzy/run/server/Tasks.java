@@ -1,4 +1,4 @@
-// Stand-in backend (test code): the earn-money tab of StubServer (API.md §6.4-6.6): its page, the
+// Stand-in backend (test code): the earn-money tab of StubServer: its page, the
 // seven-day check-in, new-user and daily task claims, the home daily red packet and doubling.
 package zzy.run.server;
 
@@ -36,7 +36,7 @@ final class Tasks {
     private Tasks() {
     }
 
-    /** 14. The tab: this week's check-in cells, the new-user tasks (none once all are claimed), today's tasks. */
+    /** The tab: this week's check-in cells, the new-user tasks (none once all are claimed), today's tasks. */
     static Map<String, Object> sendZhuanInfoRequest(Req r) {
         Store.User u = r.user();
         int done = signDone(r.s, u);
@@ -62,7 +62,7 @@ final class Tasks {
                 "new_list", news, "day_list", daily);
     }
 
-    /** 17. Today's check-in (once a day): the cycle's next day's coins; a doubling token (×3 on "翻3倍"). */
+    /** Today's check-in (once a day): the cycle's next day's coins; a doubling token (×3 on "翻3倍"). */
     static Map<String, Object> sendZhuansSignRewardRequest(Req r) {
         Store.User u = r.user();
         if (r.s.today().equals(u.signDate)) {
@@ -80,7 +80,7 @@ final class Tasks {
                 r.s.issue(u, "double", "sign", coins, u.signDays == TRIPLE_DAY ? 3 : 2, false));
     }
 
-    /** 15. Claims a finished new-user task once; types 2 and 3 are checked on the device. Gives a doubling token. */
+    /** Claims a finished new-user task once; types 2 and 3 are checked on the device. Gives a doubling token. */
     static Map<String, Object> sendZhuansNewRewardRequest(Req r) {
         Store.User u = r.user();
         Store.Tok t = r.s.find(u, r.str("get_con_str"), "new");
@@ -127,7 +127,7 @@ final class Tasks {
         return r.s.reward(u, RED_COINS, "get_double_con_str", r.s.issue(u, "double", "red", RED_COINS, 2, false));
     }
 
-    /** 18. Uses a doubling token: credits base × (multiplier − 1) once. */
+    /** Uses a doubling token: credits base × (multiplier − 1) once. */
     static Map<String, Object> doubleGoldCoin(Req r) {
         Store.User u = r.user();
         Store.Tok t = r.s.find(u, r.str("con_str"), "double");

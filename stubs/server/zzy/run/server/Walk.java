@@ -1,4 +1,4 @@
-// Stand-in backend (test code): walking calls of StubServer (API.md §6.2): step upload, home page,
+// Stand-in backend (test code): walking calls of StubServer: step upload, home page,
 // step exchange and the home coin bubbles.
 package zzy.run.server;
 
@@ -20,7 +20,10 @@ final class Walk {
     /** The key and mode of AESUtil.AES_Encrypt at TakeWalkFragment.syncStep; Base64 text. */
     static final String AES_KEY = "YOUR_AES_KEY_16B";
     static final int STEPS_PER_COIN = 10;
-    /** Daily exchange cap and the exchange size that asks for a video (steps). */
+    /**
+     * Daily exchange cap and the exchange size that asks for a video (steps). The home page answers as
+     * max_day_num the most exchanged steps that still leave a coin to exchange: past it the app greys the button.
+     */
     static final int MAX_DAY_EXCHANGE = Store.MAX_DAY_STEPS, VIDEO_STEPS = 3000;
     /** Coin bubble k (0..5) shows once today's steps reach k × BUBBLE_STEPS; it holds 10 + 5k coins. */
     static final int BUBBLE_STEPS = 2000, BUBBLES = 6;
@@ -30,7 +33,7 @@ final class Walk {
     private Walk() {
     }
 
-    /** 7. Decrypts {step_num, step_time, time_stamp}; today's steps rise to at most 30000. */
+    /** Decrypts {step_num, step_time, time_stamp}; today's steps rise to at most 30000. */
     static Map<String, Object> updateStep(Req r) {
         Store.User u = r.user();
         String json;
@@ -50,7 +53,7 @@ final class Walk {
         return stepInfo(d);
     }
 
-    /** 8. The home page of today. */
+    /** The home page of today. */
     static Map<String, Object> homeData(Req r) {
         Store.User u = r.user();
         Store.Day d = r.s.day(u);
@@ -92,10 +95,10 @@ final class Walk {
                         "min_step_num", 0, "max_step_num", DAY_GOAL, "speed_list", speed),
                 "recommend_list", recommend,
                 "hot_list", hot,
-                "exchange_info", obj("max_day_num", MAX_DAY_EXCHANGE, "video_num", VIDEO_STEPS, "total_num", d.exchanged));
+                "exchange_info", obj("max_day_num", MAX_DAY_EXCHANGE - STEPS_PER_COIN, "video_num", VIDEO_STEPS, "total_num", d.exchanged));
     }
 
-    /** 9. Turns the exchangeable steps into coins, 10 steps a coin; the remainder stays. */
+    /** Turns the exchangeable steps into coins, 10 steps a coin; the remainder stays. */
     static Map<String, Object> exchangeCoin(Req r) {
         Store.User u = r.user();
         Store.Day d = r.s.day(u);
@@ -111,7 +114,7 @@ final class Walk {
         return r.s.reward(u, steps / STEPS_PER_COIN);
     }
 
-    /** 10. Collects a bubble of today; any bad token is code 40. Gives a doubling token. */
+    /** Collects a bubble of today; any bad token is code 40. Gives a doubling token. */
     static Map<String, Object> homeBubbleGoldCoin(Req r) {
         Store.User u = r.user();
         Store.Tok t = r.s.find(u, r.str("get_con_str"), "bubble");

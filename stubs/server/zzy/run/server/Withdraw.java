@@ -1,4 +1,4 @@
-// Stand-in backend (test code): withdrawals (API.md §6.12) of StubServer: fixed options paid in coins
+// Stand-in backend (test code): withdrawals of StubServer: fixed options paid in coins
 // (the new-user one once per account); each withdrawal debits the coins and adds a pending record.
 package zzy.run.server;
 
@@ -19,7 +19,7 @@ final class Withdraw {
     private Withdraw() {
     }
 
-    /** 35. The balance and the options open to the user, each with its token. */
+    /** The balance and the options open to the user, each with its token. */
     static Map<String, Object> sendHomeExtractPageRequest(Req r) {
         Store.User u = r.user();
         List<Object> list = new ArrayList<Object>();
@@ -31,7 +31,7 @@ final class Withdraw {
         return obj("user_info", obj("gold_coin", u.coins, "about_money", Store.money(u.coins)), "extract_list", list);
     }
 
-    /** 36. Withdraws an option: enough coins, the new-user one once; debits and adds a record (new task 6). */
+    /** Withdraws an option: enough coins, the new-user one once; debits and adds a record (new task 6). */
     static Map<String, Object> sendExtractRequest(Req r) {
         Store.User u = r.user();
         Store.Tok t = r.s.find(u, r.str("get_con_str"), "extract");
@@ -55,7 +55,7 @@ final class Withdraw {
         return obj("gold_coin", u.coins, "about_money", Store.money(u.coins));
     }
 
-    /** 37. The user's records, newest first, paged; page 1 also has their count and total yuan. */
+    /** The user's records, newest first, paged; page 1 also has their count and total yuan. */
     static Map<String, Object> sendExtractListRequest(Req r) {
         Store.User u = r.user();
         BigDecimal total = BigDecimal.ZERO;

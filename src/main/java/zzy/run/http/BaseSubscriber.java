@@ -9,8 +9,9 @@ import zzy.run.util.ToolTipDialogUtils;
 
 /**
  * Callback of one APIService call, run on the main thread. The default onError shows the error
- * to the user: a network failure opens NetworkErrorDialog, any other failure shows its message as
- * a tooltip. The Activity (may be null) is used as the Context while it is not finishing.
+ * to the user: a network failure opens NetworkErrorDialog (unless it is open already), any other
+ * failure shows its message as a tooltip. The Activity (may be null) is used as the Context while
+ * it is not finishing.
  */
 public abstract class BaseSubscriber<T> {
     private final Activity activity;
@@ -30,6 +31,10 @@ public abstract class BaseSubscriber<T> {
             boolean useActivity = activity != null && !activity.isFinishing();
             Context context = useActivity ? activity : XApplication.getContext();
             if (e instanceof HttpError && ((HttpError) e).getCode() == HttpError.NETWORK) {
+                if (NetworkErrorDialog.shown) {
+                    return;
+                }
+                NetworkErrorDialog.shown = true;
                 Intent intent = new Intent(context, NetworkErrorDialog.class);
                 if (!useActivity) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

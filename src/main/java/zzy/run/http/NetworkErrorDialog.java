@@ -11,6 +11,9 @@ import zzy.run.R;
  * Activity shown as a network-unavailable notice.
  */
 public class NetworkErrorDialog extends Activity{
+    /** Set while a notice is open or on its way, so that calls failing together bring one notice. */
+    static boolean shown;
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_material_layout);
@@ -23,5 +26,13 @@ public class NetworkErrorDialog extends Activity{
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            shown = false;
+        }
     }
 }

@@ -1,10 +1,11 @@
 package zzy.run.util;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
-import android.view.animation.TranslateAnimation;
 
 /**
  * Endless attention animations. Each call replaces the animation the view had, so calling again
@@ -13,12 +14,16 @@ import android.view.animation.TranslateAnimation;
 public class AnimationUtils {
 
     /**
-     * Coin bubbles float up and down.
+     * Coin bubbles float up and down. A property animation: a bubble hidden once collected is no
+     * longer drawn, as a view tween would keep drawing it.
      */
     public static void startCoinAnim(View view) {
-        Animation anim = new TranslateAnimation(0, 0, 0, -20);
-        repeat(anim, 1200);
-        view.startAnimation(anim);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, -20);
+        anim.setDuration(1200);
+        anim.setRepeatMode(ValueAnimator.REVERSE);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
+        anim.setAutoCancel(true);
+        anim.start();
     }
 
     /**

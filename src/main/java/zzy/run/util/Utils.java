@@ -75,7 +75,7 @@ public class Utils {
     public static SpannableStringBuilder setAgreeProtocolContent() {
         SpannableStringBuilder styledText = new SpannableStringBuilder();
         String content = "请你务必审慎阅读，充分理解“服务协议”和“意思政策”条款包括但不限于：为了向你提供内容上传分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在”设置“中查看、变更、删除个人信息并管理你的授权。\n"
-                + "你可阅读《用户使用协议》和";
+                + "你可阅读";
         styledText.append(content);
         styledText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, styledText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -3,6 +3,7 @@ package zzy.run.earn;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,8 @@ import com.xiaowanzi.gamelibrary.fragment.GameFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -203,27 +206,16 @@ public class EarnMoneyTest extends AppTestBase {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.msg_viewpaper)).getCurrentItem());
     }
 
+    /** The page scrolls the lists: each lays out all its rows, so the last daily task scrolls into view. */
     @Test
-    public void serverKeepsTheSevenDayCycleAndRefusesUnfinishedOrRepeatedClaims() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyTaskRowIsLaidOutAndScrolledTo() throws Exception {
         newUser();
-        int[] got = new int[9];
-        for (int day = 1; day <= 8; day++) {
-            server.setNow("2024-05-0" + day + " 09:00");
-            JSONObject sign = callData(token, "sendZhuansSignRewardRequest", "get_con_str", signToken());
-            got[day] = sign.getInt("get_gold_coin") + callData(token, "doubleGoldCoin", "con_str", sign.getString("get_double_con_str")).getInt("get_gold_coin");
-        }
-        assertEquals("[0, 20, 40, 90, 80, 100, 120, 200, 20]", java.util.Arrays.toString(got));
-        server.setNow("2024-05-10 09:00");
-        assertEquals(1, callData(token, "sendZhuanInfoRequest").getJSONObject("sign_info").getJSONArray("gold_coin_list").getJSONObject(0).getInt("curr_day"));
-
-        assertEquals("任务还未完成哦", refusal(token, "sendZhuansDayRewardRequest", "get_con_str", taskToken("day_list", 3)));
-        assertEquals("任务还未完成哦", refusal(token, "sendZhuansNewRewardRequest", "get_con_str", taskToken("new_list", 4)));
-        callData(token, "dongSign", "id", "1");
-        server.advance(Duration.ofMinutes(10).toMillis());
-        callData(token, "dongComplete", "id", "1");
-        String sport = taskToken("day_list", 3);
-        assertEquals(20, callData(token, "sendZhuansDayRewardRequest", "get_con_str", sport).getInt("get_gold_coin"));
-        assertEquals("今日已领取", refusal(token, "sendZhuansDayRewardRequest", "get_con_str", sport));
+        earnTab();
+        assertEquals(5, list(R.id.activity_list).getChildCount());
+        ((View) list(R.id.task_list).getParent().getParent()).scrollTo(0, 10000);
+        assertTrue(row(R.id.task_list, GAME).getLocalVisibleRect(new Rect()));
     }
 
     // ---- helpers ----

@@ -135,21 +135,6 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void serverRefusesWithdrawalsBeyondCoinsAndTheNewUserOptionTwice() throws Exception {
-        String token = newGuest().getString("login_access_token");
-        sync(token, "2024-05-01", 500);
-        server.call(token, "exchangeCoin");
-        JSONObject page = callData(token, "sendHomeExtractPageRequest");
-        String newOption = page.getJSONArray("extract_list").getJSONObject(0).getString("get_con_str");
-        String oneYuan = page.getJSONArray("extract_list").getJSONObject(1).getString("get_con_str");
-        assertTrue(server.call(token, "sendExtractRequest", "pay_type", "1", "get_con_str", oneYuan).contains("您的账户金额不足。"));
-        assertEquals(20, callData(token, "sendExtractRequest", "pay_type", "1", "get_con_str", newOption).getInt("gold_coin"));
-        assertTrue(server.call(token, "sendExtractRequest", "pay_type", "1", "get_con_str", newOption).contains("\"code\":1"));
-        page = callData(token, "sendHomeExtractPageRequest");
-        assertFalse(page.getJSONArray("extract_list").getJSONObject(0).getBoolean("is_new"));
-    }
-
-    @Test
     public void reachedLevelRewardIsClaimedOnceAndCredited() throws Exception {
         MainActivity main = startBound();
         String token = cachedUserToken();

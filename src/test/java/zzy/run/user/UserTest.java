@@ -198,6 +198,7 @@ public class UserTest extends AppTestBase {
         loginBoundUser("wx-info");
         Robolectric.buildActivity(HomeActivity.class).setup();
         TextView consent = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        assertTrue(consent.getText().toString().contains("\n你可阅读《用户使用协议》和《隐私政策》了解详细信息。"));
         Activity protocol = link(consent, "《用户使用协议》");
         assertTrue(shownTexts(protocol).contains("用户协议\n《用户使用协议》\n\n欢迎使用走路赚。"));
         tap(protocol.findViewById(R.id.user_protocol_back));
@@ -242,7 +243,7 @@ public class UserTest extends AppTestBase {
     /** Taps the consent text's link and returns the screen it opens. */
     private Activity link(TextView text, String label) throws Exception {
         Spanned spanned = (Spanned) text.getText();
-        int at = spanned.toString().lastIndexOf(label);
+        int at = spanned.toString().indexOf(label);
         spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
         return buildNextStartedActivity().get();
     }

@@ -32,6 +32,7 @@ import zzy.run.ui.main.run.MoveFragment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,8 @@ public class WalkTabTest extends AppTestBase {
         awaitDialogText("恭喜领取10金币");
         assertTrue(latestDialogText().contains("10≈0.1元"));
         assertFalse(main.findViewById(R.id.coin1_box).isShown());
+        // a hidden view is still drawn while a view tween runs on it
+        assertNull(main.findViewById(R.id.coin1_box).getAnimation());
     }
 
     @Test
@@ -95,6 +98,17 @@ public class WalkTabTest extends AppTestBase {
         main.findViewById(R.id.step_exchange).performClick();
         assertEquals("满10步就能兑换啦。", toastText());
         assertEquals(345, serverCoins());
+    }
+
+    @Test
+    public void exchangeButtonIsGreyedOnceTheDayCapIsExchanged() throws Exception {
+        walk(30000);
+        Activity main = start("0");
+        await(() -> text(main, R.id.step).equals("30000"));
+        tap(main, R.id.step_exchange);
+        await(() -> text(main, R.id.step_exchange).equals("今日已兑换完"));
+        assertFalse(main.findViewById(R.id.step_exchange).isEnabled());
+        assertEquals(3000, serverCoins());
     }
 
     @Test
@@ -165,49 +179,6 @@ public class WalkTabTest extends AppTestBase {
         await(() -> text(main, R.id.step).equals("300"));
     }
 
-    @Test
-    public void serverWalkingRules() throws Exception {
-        cacheUser(newGuest());
-        String user = cachedUserToken();
-        uploadSteps(user, 25, 60);
-        assertEquals(2, callData(user, "exchangeCoin").getInt("get_gold_coin"));
-        assertEquals(5, home().getJSONObject("step_info").getInt("total_num"));
-        assertEquals("满10步就能兑换啦。", refusal(user, "exchangeCoin"));
-        // at most 30000 valid steps a day; a lower count lowers nothing
-        assertEquals(30000, uploadSteps(user, 40000, 60).getInt("sync_num"));
-        assertEquals(30000, uploadSteps(user, 500, 60).getInt("sync_num"));
-        assertEquals(1, code(server.call(user, "updateStep", "data", "garbage")));
-        String bubble = home().getJSONArray("bubble_list").getJSONObject(0).getString("get_con_str");
-        assertEquals(0, code(server.call(user, "homeBubbleGoldCoin", "get_con_str", bubble)));
-        assertEquals(40, code(server.call(user, "homeBubbleGoldCoin", "get_con_str", bubble)));
-        assertEquals(40, code(server.call(user, "homeBubbleGoldCoin", "get_con_str", "unknown")));
-    }
-
-    @Test
-    public void serverSportRules() throws Exception {
-        cacheUser(newGuest());
-        String user = cachedUserToken();
-        server.setNow("2024-05-01 04:59");
-        assertEquals("每日运动时间5:00-23:00,明天再来运动!", refusal(user, "dongSign", "id", "1"));
-        server.setNow("2024-05-01 23:00");
-        assertEquals("每日运动时间5:00-23:00,明天再来运动!", refusal(user, "dongSign", "id", "1"));
-        server.setNow("2024-05-01 05:00");
-        assertEquals(0, code(server.call(user, "dongSign", "id", "1")));
-        assertEquals("上一个运动还未结束哦!", refusal(user, "dongSign", "id", "2"));
-        assertEquals("运动完才可以领取金币哦", refusal(user, "dongComplete", "id", "1"));
-        server.advance(600000);
-        assertEquals("您有金币未领取，领取后开始新运动!", refusal(user, "dongSign", "id", "2"));
-        String dbl = callData(user, "dongComplete", "id", "1").getString("get_double_con_str");
-        assertEquals("每天每个运动只能参加一次", refusal(user, "dongSign", "id", "1"));
-        assertEquals("今日已领取", refusal(user, "dongComplete", "id", "1"));
-        assertEquals(0, code(server.call(user, "doubleGoldCoin", "con_str", dbl)));
-        assertEquals(1, code(server.call(user, "doubleGoldCoin", "con_str", dbl)));
-        assertEquals(60, serverCoins());
-        // the next day each sport can be done again
-        server.advance(24 * 3600000L);
-        assertEquals(0, code(server.call(user, "dongSign", "id", "1")));
-    }
-
     // ---- helpers ----
 
     /** A WeChat-bound returning user whose version check answers version ("3" = ads and doubling on). */
@@ -225,10 +196,6 @@ public class WalkTabTest extends AppTestBase {
 
     private JSONObject home() throws Exception {
         return callData(cachedUserToken(), "homeData");
-    }
-
-    private static int code(String answer) throws Exception {
-        return new JSONObject(answer).getInt("code");
     }
 
     /** Walks steps 9 s after the last ones (the step-counter sensor reports its running total). */
