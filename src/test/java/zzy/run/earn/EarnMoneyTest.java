@@ -88,6 +88,8 @@ public class EarnMoneyTest extends AppTestBase {
         tap(((RecyclerView) main.findViewById(R.id.checkin_list)).getChildAt(0));
         assertEquals("今日已领取", toastText());
         assertEquals("今日已签到，明天再来吧", refusal(token, "sendZhuansSignRewardRequest", "get_con_str", "any"));
+        // a reload still on its way would show the old count after the next one
+        awaitCallsAnswered();
 
         server.setNow("2024-05-02 09:00");
         callData(token, "sendZhuansSignRewardRequest", "get_con_str", signToken());
