@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import zzy.run.AppTestBase;
 import zzy.run.MainActivity;
 import zzy.run.R;
