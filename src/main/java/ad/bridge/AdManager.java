@@ -102,6 +102,9 @@ public class AdManager {
         this.bannerContainer.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) this.bannerContainer.getLayoutParams();
+        // The express banner takes its own height, whatever fixed size showBannerAd left.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.leftMargin = (int) (posX * ScreenUtils.getScreenWidth());
         if ((int) posY == -1) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
@@ -145,6 +148,7 @@ public class AdManager {
                 // If the banner was hidden while the request was in flight, the loaded ad is
                 // dropped.
                 if (bannerContainer.getVisibility() == View.VISIBLE) {
+                    if (bannerExpressAd != null) bannerExpressAd.destroy();
                     bannerExpressAd = ads.get(0);
                     bindBannerListeners(bannerExpressAd);
                     bannerExpressAd.render();
@@ -759,7 +763,8 @@ public class AdManager {
         layoutParams.width = ScreenUtils.dpToPx(bannerWidth);
         layoutParams.height = ScreenUtils.dpToPx(bannerHeight);
         this.bannerContainer.setLayoutParams(layoutParams);
-        createBannerView(posId, layoutParams).loadAD();
+        // The margins place the container; the banner fills it from its corner.
+        createBannerView(posId, new RelativeLayout.LayoutParams(layoutParams.width, layoutParams.height)).loadAD();
     }
 
     /**

@@ -92,7 +92,7 @@ public class AppStartTest extends AppTestBase {
         assertTrue(shownTab(main) instanceof RunFragment);
     }
 
-    /** Calls that fail together bring one notice, wide enough for its message; once closed, the next failure brings it again. */
+    /** Calls that fail together bring one notice, wide enough for its message; once closed, the next failure brings it again; the start is retried. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startWithoutServerBringsOneReadableNetworkNotice() throws Exception {
@@ -112,6 +112,10 @@ public class AppStartTest extends AppTestBase {
             notice.get().findViewById(R.id.confirm).performClick();
             notice.pause().stop().destroy();
         }
+        // the launch screen tries again until the server answers
+        StubServer.get();
+        awaitAsTimePasses(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), nextStartedActivityName());
     }
 
     private Object startAppUser() throws Exception {

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.StandInAdNative;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -80,6 +81,7 @@ public abstract class AppTestBase {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        StandInAdNative.skipVideo = false;
         server = StubServer.get();
         server.reset();
         UserManager.getUserManager().clearCacheUser();
@@ -111,7 +113,7 @@ public abstract class AppTestBase {
     /** Idles the main looper until the app's running calls have answered (before a screen that waits for them closes). */
     protected static void awaitCallsAnswered() throws Exception {
         ThreadPoolExecutor calls = runningCalls();
-        await(() -> calls.getActiveCount() == 0);
+        await(() -> calls.getCompletedTaskCount() == calls.getTaskCount());
     }
 
     /** Idles the main looper until the condition holds; answers come from network threads. */

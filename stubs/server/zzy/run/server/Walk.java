@@ -20,10 +20,7 @@ final class Walk {
     /** The key and mode of AESUtil.AES_Encrypt at TakeWalkFragment.syncStep; Base64 text. */
     static final String AES_KEY = "YOUR_AES_KEY_16B";
     static final int STEPS_PER_COIN = 10;
-    /**
-     * Daily exchange cap and the exchange size that asks for a video (steps). The home page answers as
-     * max_day_num the most exchanged steps that still leave a coin to exchange: past it the app greys the button.
-     */
+    /** Daily exchange cap (the home page's max_day_num) and the exchange size that asks for a video (steps). */
     static final int MAX_DAY_EXCHANGE = Store.MAX_DAY_STEPS, VIDEO_STEPS = 3000;
     /** Coin bubble k (0..5) shows once today's steps reach k × BUBBLE_STEPS; it holds 10 + 5k coins. */
     static final int BUBBLE_STEPS = 2000, BUBBLES = 6;
@@ -95,7 +92,7 @@ final class Walk {
                         "min_step_num", 0, "max_step_num", DAY_GOAL, "speed_list", speed),
                 "recommend_list", recommend,
                 "hot_list", hot,
-                "exchange_info", obj("max_day_num", MAX_DAY_EXCHANGE - STEPS_PER_COIN, "video_num", VIDEO_STEPS, "total_num", d.exchanged));
+                "exchange_info", obj("max_day_num", MAX_DAY_EXCHANGE, "video_num", VIDEO_STEPS, "total_num", d.exchanged));
     }
 
     /** Turns the exchangeable steps into coins, 10 steps a coin; the remainder stays. */

@@ -35,7 +35,7 @@ public class HomeModel implements Parcelable{
 
 	/**
 	 * Read order is step, red info, bubbles, today info, today task, hot list, exchange,
-	 * recommend, which is not declaration order. It must stay identical to writeToParcel, so a new
+	 * recommend, sleep-match flag, which is not declaration order. It must stay identical to writeToParcel, so a new
 	 * field goes in at the same position on both sides.
 	 */
 	protected HomeModel(Parcel in) {
@@ -51,6 +51,7 @@ public class HomeModel implements Parcelable{
 		hot_list = in.createTypedArrayList(HotActivityModel.CREATOR);
 		exchange_info = in.readParcelable(ExchangeInfoModel.class.getClassLoader());
 		recommend_list = in.createTypedArrayList(RecommendModel.CREATOR);
+		is_sleep_match_show = in.readByte() != 0;
 	}
 
 	@Override
@@ -64,6 +65,7 @@ public class HomeModel implements Parcelable{
 		dest.writeTypedList(hot_list);
 		dest.writeParcelable(exchange_info, flags);
 		dest.writeTypedList(recommend_list);
+		dest.writeByte((byte) (is_sleep_match_show ? 1 : 0));
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class UnStartDataModel implements Parcelable{
         return money;
     }
 
-    public void setMoney(int money) {
+    public void setMoney(float money) {
         this.money = money;
     }
 

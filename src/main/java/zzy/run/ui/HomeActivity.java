@@ -40,7 +40,8 @@ import zzy.run.util.ToolTipDialogUtils;
 public class HomeActivity extends BaseActivity {
 
     /**
-     * Static so WeChat code can be posted here from elsewhere. Each initData call replaces it.
+     * Static so WeChat code can be posted here from elsewhere. Each initData call replaces it, and
+     * onDestroy clears it.
      */
     public static Handler handler;
     public static final int LOGIN_CODE=1;
@@ -173,6 +174,7 @@ public class HomeActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            retryStart();
                         }
                     });
                 }else{
@@ -186,12 +188,28 @@ public class HomeActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            retryStart();
                         }
                     });
                 }
             }
 
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                retryStart();
+            }
         });
+    }
+
+    /** After a failed start request, the start is sent again in 3 seconds, until it gets through. */
+    private void retryStart() {
+        startHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                sendQueryServerTimeStampRequest();
+            }
+        }, 3000);
     }
 
     /**
@@ -300,22 +318,27 @@ public class HomeActivity extends BaseActivity {
     }
 
     private boolean gameSwiitchRequestFinish = false;
+    private int switchWaits = 0;
+    /** Runs the waits for the game switch and the start's retries. */
+    private final Handler startHandler = new Handler();
 
     /**
      * Parses "data" into a User, caches it, then opens MainActivity.
      */
-    private void loginSuccess(JSONObject jsonObject){
-        int s = 0;
-        // Waits for the game-switch request at most 3 times, 1000 ms each. With s going 0, 1, 2,
-        // that is about 3 seconds. After that it proceeds whether or not the request finished.
-        while(!gameSwiitchRequestFinish  && s<=2){
+    private void loginSuccess(final JSONObject jsonObject){
+        // Waits for the game-switch request at most 3 times, 1000 ms each, with the main thread
+        // free to take its answer. With switchWaits going 0, 1, 2, that is about 3 seconds. After
+        // that it proceeds whether or not the request finished.
+        if(!gameSwiitchRequestFinish  && switchWaits<=2){
             Log.i("game","等待游戏开关请求中");
-            try{
-                Thread.sleep(1000);
-                s++;
-            }catch(InterruptedException e){
-                e.printStackTrace();
-            }
+            switchWaits++;
+            startHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loginSuccess(jsonObject);
+                }
+            }, 1000);
+            return;
         }
 
         Gson gson = new Gson();
@@ -323,6 +346,14 @@ public class HomeActivity extends BaseActivity {
         }.getType());
         UserManager.getUserManager().cacheUser(user);
         goToMainActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the pending waits and retries, and lets WeChat codes no longer reach this screen.
+        startHandler.removeCallbacksAndMessages(null);
+        handler = null;
     }
 
     private void goToMainActivity() {

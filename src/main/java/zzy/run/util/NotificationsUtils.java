@@ -75,12 +75,13 @@ public class NotificationsUtils {
      */
     public static void toNotificationSetting(Context context) {
         // From API 21 this opens the app's notification settings page, with the package and uid
-        // passed as the "app_package" and "app_uid" extras.
+        // passed as the "app_package" and "app_uid" extras and, from API 26, as EXTRA_APP_PACKAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", context.getApplicationContext().getPackageName());
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getApplicationContext().getPackageName());
             context.startActivity(intent);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();

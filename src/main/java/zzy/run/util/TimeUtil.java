@@ -48,7 +48,7 @@ public class TimeUtil {
      * 6.
      */
     public static int getRandom(int min, int max) {
-        int absR = Math.abs(random.nextInt());
+        int absR = random.nextInt() & Integer.MAX_VALUE;
         return absR % (max - min + 1) + min;
     }
 

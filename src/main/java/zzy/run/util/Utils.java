@@ -168,11 +168,13 @@ public class Utils {
             //指定音频文件的路径
             try {
                 mMediaPlayer.setDataSource(XApplication.getContext().getApplicationContext(), uri);
-                // prepare() blocks until the file is ready; an IOException here is only logged.
+                // prepare() blocks until the file is ready; an IOException releases the player.
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+                mMediaPlayer.release();
+                return;
             }
             // 指定是否循环播放
             mMediaPlayer.setLooping(false);
@@ -188,8 +190,9 @@ public class Utils {
             //设置播放错误监听
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    // Returning true marks the error as handled, so the completion listener (and
-                    // its release) is not called.
+                    // Returning true marks the error as handled, so the completion listener is not
+                    // called: the player is released here.
+                    mp.release();
                     return true;
                 }
             });

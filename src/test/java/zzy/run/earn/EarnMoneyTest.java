@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.bytedance.sdk.openadsdk.StandInAdNative;
+
 import zzy.run.AppTestBase;
 import zzy.run.MainActivity;
 import zzy.run.R;
@@ -112,6 +114,12 @@ public class EarnMoneyTest extends AppTestBase {
         tap(row(R.id.activity_list, 2).findViewById(R.id.status));
         awaitDialogText("恭喜获取100金币");
         assertEquals("100", coins());
+        // a skipped doubling video doubles nothing
+        StandInAdNative.skipVideo = true;
+        tap(dialogButton(R.id.to_double_coin_btn));
+        awaitCallsAnswered();
+        assertEquals("100", coins());
+        StandInAdNative.skipVideo = false;
         await(() -> "已完成".equals(text(row(R.id.activity_list, 2), R.id.status)));
         tap(row(R.id.activity_list, 2).findViewById(R.id.status));
         assertEquals("100", coins());
@@ -150,9 +158,23 @@ public class EarnMoneyTest extends AppTestBase {
             tapTask(go[0]);
             assertEquals(screen.getName(), nextStartedActivityName());
         }
+        // a skipped video earns nothing
+        StandInAdNative.skipVideo = true;
+        tapTask(VIDEO);
+        awaitCallsAnswered();
+        assertEquals("0", coins());
+        StandInAdNative.skipVideo = false;
         tapTask(VIDEO);
         awaitDialogText("恭喜获取30金币");
         assertEquals("30", coins());
+        // the doubling video: off while it loads, and a skipped one doubles nothing
+        StandInAdNative.skipVideo = true;
+        View doubling = dialogButton(R.id.to_double_coin_btn);
+        doubling.performClick();
+        assertFalse(doubling.isEnabled());
+        awaitCallsAnswered();
+        assertEquals("30", coins());
+        StandInAdNative.skipVideo = false;
         await(() -> "已完成".equals(text(row(R.id.task_list, VIDEO), R.id.status)));
         tapTask(VIDEO);
         assertEquals("30", coins());

@@ -124,6 +124,14 @@ public class GameTabTest extends AppTestBase {
         assertEquals(game.getView().getHeight(), banner.getBottom());
         assertEquals(180, banner.getHeight());
 
+        // The fixed-ratio banner: the container is placed, the banner fills it.
+        ads.showBannerAd("gdt", 0.1, 0.25);
+        shadowOf(getMainLooper()).idle();
+        View gdt = banner.getChildAt(0);
+        assertEquals(72, banner.getLeft());
+        assertEquals("0 0", gdt.getLeft() + " " + gdt.getTop());
+        assertEquals(banner.getHeight(), gdt.getHeight());
+
         ads.hideBanner();
         assertFalse(banner.isShown());
     }

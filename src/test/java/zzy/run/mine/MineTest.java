@@ -199,6 +199,13 @@ public class MineTest extends AppTestBase {
         await(() -> "女 180厘米 55公斤".equals(bodyTexts(again)));
         assertTrue(server.call(token, "sendHomeSaveBodyRequest", "sex", "3", "height", "180", "weight", "55").contains("身体数据无效"));
         assertTrue(server.call(token, "sendHomeSaveBodyRequest", "sex", "1", "height", "120", "weight", "55").contains("身体数据无效"));
+
+        // without its data (here refused), save sends nothing
+        server.call(token, "sendClearUserRequest");
+        FillBodyDataActivity unloaded = open(main, R.id.body_data, FillBodyDataActivity.class);
+        awaitCallsAnswered();
+        tap(unloaded, R.id.save);
+        assertFalse(unloaded.isFinishing());
     }
 
     // ---- helpers ----

@@ -3,6 +3,7 @@ package zzy.run.rank;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +81,15 @@ public class RankTest extends AppTestBase {
         await(() -> rows(friends).length() > 0);
         assertEquals("1:8000 2:5000 3:3000 ", rows(friends));
         assertTrue(shownTexts(friends).contains("排名：2名\n步数：5000步"));
+
+        // nothing more to load: the notice comes a second later, when the pages may be gone
+        View sum = openRanks(main, SumRankFragment.class);
+        await(() -> rows(sum).length() > 0);
+        for (View page : new View[]{sum, friends}) {
+            ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
+        }
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().remove(tabFragment(main, R.id.tab_rank)).commitNow();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

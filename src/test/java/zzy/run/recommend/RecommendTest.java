@@ -217,6 +217,11 @@ public class RecommendTest extends AppTestBase {
         see(c.get(), "步数2999步，未达到3000步，挑战失败");
         assertTrue(server.call(token, "sendMatchGetRequest", "clockDate", "2024-05-02").contains("暂无可领取的红包"));
         assertEquals(0, serverCoins());
+        // closed, the sign-up countdown stops
+        String left = text(c.get(), R.id.second);
+        close(c);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text(c.get(), R.id.second));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.hardware.SensorManager;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,6 +12,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,8 +27,11 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import com.bytedance.sdk.openadsdk.StandInAdNative;
+
 import zzy.run.AppTestBase;
 import zzy.run.R;
+import zzy.run.data.HomeModel;
 import zzy.run.server.StubServer;
 import zzy.run.ui.main.run.MoveFragment;
 
@@ -91,6 +97,13 @@ public class WalkTabTest extends AppTestBase {
         main.findViewById(R.id.step_exchange).performClick();
         Dialog limit = ShadowDialog.getLatestDialog();
         assertTrue(shownTexts(limit.getWindow().getDecorView()).contains("今日步数兑换已达上限"));
+        // a skipped video exchanges nothing
+        StandInAdNative.skipVideo = true;
+        tap(limit.findViewById(R.id.continue_exchange));
+        awaitCallsAnswered();
+        assertEquals(0, serverCoins());
+        StandInAdNative.skipVideo = false;
+        main.findViewById(R.id.step_exchange).performClick();
         limit.findViewById(R.id.continue_exchange).performClick();
         await(() -> text(main, R.id.step).equals("6") && latestDialogText().contains("兑换成功"));
         assertTrue(latestDialogText().contains("345≈3.45元"));
@@ -113,17 +126,26 @@ public class WalkTabTest extends AppTestBase {
 
     @Test
     public void doublingVideoCreditsTheDoubledCoinsOnce() throws Exception {
+        walk(2000);
         Activity main = start("3");
-        await(() -> main.findViewById(R.id.coin1_box).isShown());
+        await(() -> main.findViewById(R.id.coin2_box).isShown());
+        // a skipped video doubles nothing
+        main.findViewById(R.id.coin2_box).performClick();
+        awaitDialogText("恭喜获得15金币");
+        StandInAdNative.skipVideo = true;
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.double_coin_btn));
+        awaitCallsAnswered();
+        assertEquals(15, serverCoins());
+        StandInAdNative.skipVideo = false;
         main.findViewById(R.id.coin1_box).performClick();
         awaitDialogText("恭喜获得10金币");
-        // a quick double tap plays two videos with the same doubling token: the second is refused
+        // two plays of the doubling video with the same doubling token: the second is refused
         View twice = ShadowDialog.getLatestDialog().findViewById(R.id.double_coin_btn);
         twice.performClick();
         twice.performClick();
         await(() -> latestDialogText().contains("翻倍成功,恭喜领取10金币") && "翻倍已领取或已失效".equals(toastText()));
-        assertTrue(latestDialogText().contains("20≈0.2元"));
-        assertEquals(20, serverCoins());
+        assertTrue(latestDialogText().contains("35≈0.35元"));
+        assertEquals(35, serverCoins());
     }
 
     @Test
@@ -155,15 +177,24 @@ public class WalkTabTest extends AppTestBase {
         await(() -> text(main, R.id.time).equals("09:59"));
         sportStatus(main, 1).performClick();
         assertEquals("上一个运动还未结束哦!", toastText());
-        // ten minutes on, on both clocks
+        // ten minutes on, on both clocks; the device's count is already past the end
         server.advance(600000);
-        moveFragment(main).continueSport(598);
+        moveFragment(main).continueSport(600);
         await(() -> sportStatus(main, 0).getText().toString().equals("去领取"));
         sportStatus(main, 1).performClick();
         assertEquals("您有金币未领取，领取后开始新运动!", toastText());
         sportStatus(main, 0).performClick();
         await(() -> latestDialogText().contains("恭喜领取30金币") && sportStatus(main, 0).getText().toString().equals("已完成"));
         assertTrue(latestDialogText().contains("30≈0.3元"));
+    }
+
+    @Test
+    public void homeModelKeepsTheSleepMatchFlagThroughAParcel() {
+        HomeModel model = new Gson().fromJson("{\"is_sleep_match_show\":true}", HomeModel.class);
+        Parcel parcel = Parcel.obtain();
+        model.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(HomeModel.CREATOR.createFromParcel(parcel).is_sleep_match_show());
     }
 
     @Test

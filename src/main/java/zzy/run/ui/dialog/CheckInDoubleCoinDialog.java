@@ -79,6 +79,8 @@ public class CheckInDoubleCoinDialog extends BaseDialog {
             public void onClick(View v) {
                 // The reward name and amount only configure the ad request. This dialog grants no
                 // coins itself.
+                // Disabled until the next show or a failed load, so one tap plays one video.
+                doubleCoinBtn.setEnabled(false);
                 loadRewardAd(mTTAdNative, context, AdContants.getRewardId(), "金币翻倍", 99);
             }
         });
@@ -90,6 +92,7 @@ public class CheckInDoubleCoinDialog extends BaseDialog {
      * AppUtils.isOk() is true.
      */
     public CheckInDoubleCoinDialog show(CheckInInfoModel checkInInfoModel) {
+        doubleCoinBtn.setEnabled(true);
         if (AppUtils.isOk()) {
             loadBannerAd();
             doubleCoinBtn.setVisibility(View.VISIBLE);
@@ -144,6 +147,7 @@ public class CheckInDoubleCoinDialog extends BaseDialog {
                 new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String msg) {
+                        doubleCoinBtn.setEnabled(true);
                         // On load failure only a toast appears. The dialog stays open and no
                         // callback fires.
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -232,6 +236,7 @@ public class CheckInDoubleCoinDialog extends BaseDialog {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mBannerTTAd != null) mBannerTTAd.destroy();
                 mBannerTTAd = ads.get(0);
                 // The banner rotates every 3000 ms.
                 mBannerTTAd.setSlideIntervalTime(3000);

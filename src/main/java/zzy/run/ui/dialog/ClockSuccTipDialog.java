@@ -70,6 +70,8 @@ public class ClockSuccTipDialog extends BaseDialog {
         pickup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Disabled until the next show or a failed load, so one tap plays one video.
+                pickup.setEnabled(false);
                 loadRewardAd(mTTAdNative, context, AdContants.getRewardId(), "金币翻倍", 99);
             }
         });
@@ -80,6 +82,7 @@ public class ClockSuccTipDialog extends BaseDialog {
      * called on it. The pickup button appears only if both checks pass.
      */
     public ClockSuccTipDialog show(String coinDesc, String content, TipAdInfoModel tipAdInfoModel) {
+        pickup.setEnabled(true);
         this.coinDesc.setText(coinDesc);
         this.content.setText(content);
         this.tipAdInfoModel = tipAdInfoModel;
@@ -135,6 +138,7 @@ public class ClockSuccTipDialog extends BaseDialog {
                 new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String msg) {
+                        pickup.setEnabled(true);
                         // On load failure only a toast appears. The dialog stays open.
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -236,6 +240,7 @@ public class ClockSuccTipDialog extends BaseDialog {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mBannerTTAd != null) mBannerTTAd.destroy();
                 mBannerTTAd = ads.get(0);
                 // The banner rotates every 3000 ms.
                 mBannerTTAd.setSlideIntervalTime(3000);

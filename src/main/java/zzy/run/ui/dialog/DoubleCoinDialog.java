@@ -67,6 +67,8 @@ public class DoubleCoinDialog extends BaseDialog {
         doubleCoinBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Disabled until the next show or a failed load, so one tap plays one video.
+                doubleCoinBtn.setEnabled(false);
                 loadRewardAd(mTTAdNative, context, AdContants.getRewardId(), "金币翻倍", 99);
             }
         });
@@ -88,6 +90,7 @@ public class DoubleCoinDialog extends BaseDialog {
      * back.
      */
     public DoubleCoinDialog show(BubbleModel bubble_model, String getCoinStr) {
+        doubleCoinBtn.setEnabled(true);
         // Without isOk() the doubling button is removed, so the reward video path cannot be
         // reached.
         if (AppUtils.isOk()){
@@ -97,6 +100,8 @@ public class DoubleCoinDialog extends BaseDialog {
             doubleCoinBtn.setVisibility(View.GONE);
         }
         RunCommonViewHelper.setMyCoin(context, myCoin);
+        // The layout's label, in case showWithDescAndBtnName changed it.
+        doubleCoinBtn.setText("金币翻倍");
         this.bubbleModel = bubble_model;
         this.getCoinStr = getCoinStr;
         coinDesc.setText("恭喜获得" + bubble_model.getGold_coin() + "金币");
@@ -109,6 +114,7 @@ public class DoubleCoinDialog extends BaseDialog {
      * null if that was never called.
      */
     public DoubleCoinDialog showWithDescAndBtnName(BubbleModel bubble_model, String desc, String btnName) {
+        doubleCoinBtn.setEnabled(true);
         if (AppUtils.isOk()){
             loadBannerAd();
             doubleCoinBtn.setVisibility(View.VISIBLE);
@@ -153,6 +159,7 @@ public class DoubleCoinDialog extends BaseDialog {
                     // so the user can tap again.
                     @Override
                     public void onError(int code, String message) {
+                        doubleCoinBtn.setEnabled(true);
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 
                     }
@@ -167,6 +174,8 @@ public class DoubleCoinDialog extends BaseDialog {
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
 
                         ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                            // Each load creates a new listener, so every video starts unverified.
+                            private boolean rewardVerified;
 
                             @Override
                             public void onAdShow() {
@@ -177,14 +186,16 @@ public class DoubleCoinDialog extends BaseDialog {
 
                             }
 
-                            // Runs on any close, including after a skip, because onRewardVerify is
-                            // ignored. dialogCallback must implement DoubleCoinDialogCallback or
+                            // ok runs only once the reward was verified; a skipped video reports
+                            // cancel. dialogCallback must implement DoubleCoinDialogCallback or
                             // this cast throws.
                             @Override
                             public void onAdClose() {
                                 DoubleCoinDialog.this.hide();
-                                if(dialogCallback!=null){
+                                if(dialogCallback!=null && rewardVerified){
                                     ((DoubleCoinDialogCallback) dialogCallback).ok(bubbleModel, getCoinStr);
+                                }else if(dialogCallback!=null){
+                                    dialogCallback.cancel();
                                 }
                             }
 
@@ -203,6 +214,7 @@ public class DoubleCoinDialog extends BaseDialog {
 
                             @Override
                             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                                rewardVerified = rewardVerify;
 
                             }
 
@@ -241,6 +253,7 @@ public class DoubleCoinDialog extends BaseDialog {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mBannerTTAd != null) mBannerTTAd.destroy();
                 mBannerTTAd = ads.get(0);
                 // Carousel interval in milliseconds, so a new ad every 3 seconds.
                 mBannerTTAd.setSlideIntervalTime(3000);

@@ -73,6 +73,8 @@ public class ExchangeStepLimitDialog extends BaseDialog {
             public void onClick(View v) {
                 // The amount 99 is only passed to the ad SDK. Any actual grant happens in the ok()
                 // callback.
+                // Disabled until the next show or a failed load, so one tap plays one video.
+                conintueExchange.setEnabled(false);
                 loadRewardAd(mTTAdNative, context, AdContants.getRewardId(), "兑换步数", 99);
             }
         });
@@ -90,6 +92,7 @@ public class ExchangeStepLimitDialog extends BaseDialog {
 
     @Override
     public ExchangeStepLimitDialog show() {
+        conintueExchange.setEnabled(true);
         // Without isOk() the continue button is gone, leaving only close and abandon, which both
         // cancel.
         if (AppUtils.isOk()){
@@ -126,6 +129,7 @@ public class ExchangeStepLimitDialog extends BaseDialog {
                 new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
+                        conintueExchange.setEnabled(true);
                         // A load error shows the SDK message and leaves the dialog open for
                         // another try.
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -141,6 +145,8 @@ public class ExchangeStepLimitDialog extends BaseDialog {
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
 
                         ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                            // Each load creates a new listener, so every video starts unverified.
+                            private boolean rewardVerified;
 
                             @Override
                             public void onAdShow() {
@@ -154,11 +160,13 @@ public class ExchangeStepLimitDialog extends BaseDialog {
 
                             @Override
                             public void onAdClose() {
-                                // ok() runs on any close, skipped or not, because onRewardVerify
-                                // is not checked.
+                                // ok() runs only once the reward was verified; a skipped video
+                                // reports cancel.
                                 hide();
-                                if(dialogCallback!=null){
+                                if(dialogCallback!=null && rewardVerified){
                                     dialogCallback.ok();
+                                }else if(dialogCallback!=null){
+                                    dialogCallback.cancel();
                                 }
 
                             }
@@ -180,6 +188,7 @@ public class ExchangeStepLimitDialog extends BaseDialog {
 
                             @Override
                             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                                rewardVerified = rewardVerify;
 
                             }
 
@@ -219,6 +228,7 @@ public class ExchangeStepLimitDialog extends BaseDialog {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mBannerTTAd != null) mBannerTTAd.destroy();
                 mBannerTTAd = ads.get(0);
                 // 3000 ms between carousel slides.
                 mBannerTTAd.setSlideIntervalTime(3000);

@@ -69,6 +69,8 @@ public class NewWelfareGetCoinDialog extends BaseDialog {
             public void onClick(View view) {
                 // The dialog stays open while the video loads, and on a load error it only shows a
                 // toast.
+                // Disabled until the next show or a failed load, so one tap plays one video.
+                toDoubleCoinBtn.setEnabled(false);
                 loadRewardAd(mTTAdNative, context, AdContants.getRewardId(), "新人福利", 99);
             }
         });
@@ -84,6 +86,7 @@ public class NewWelfareGetCoinDialog extends BaseDialog {
     }
 
     public NewWelfareGetCoinDialog show(NewActivityModel newActivityModel, String getDoubleConStr) {
+        toDoubleCoinBtn.setEnabled(true);
         // The banner and the double-coin button only appear when AppUtils.isOk() is true;
         // otherwise the button is removed from layout with GONE.
         if (AppUtils.isOk()) {
@@ -142,12 +145,15 @@ public class NewWelfareGetCoinDialog extends BaseDialog {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                toDoubleCoinBtn.setEnabled(true);
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    // Each load creates a new listener, so every video starts unverified.
+                    private boolean rewardVerified;
                     @Override
                     public void onAdShow() {
                     }
@@ -156,13 +162,15 @@ public class NewWelfareGetCoinDialog extends BaseDialog {
                     public void onAdVideoBarClick() {
                     }
 
-                    // The reward result is sent on close whether the video was watched, skipped or
-                    // verified, because onRewardVerify and onSkippedVideo do nothing.
+                    // The reward result is sent on close only once the reward was verified; a
+                    // skipped video ends as a cancel.
                     @Override
                     public void onAdClose() {
                         hide();
-                        if (dialogCallback != null)
+                        if (dialogCallback != null && rewardVerified)
                             ((NewWelfareGetCoinDialogCallback) dialogCallback).ok(newActivityModel, getDoubleConStr);
+                        else if (dialogCallback != null)
+                            dialogCallback.cancel();
                     }
 
                     @Override
@@ -178,6 +186,7 @@ public class NewWelfareGetCoinDialog extends BaseDialog {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        rewardVerified = rewardVerify;
 
                     }
 
@@ -218,6 +227,7 @@ public class NewWelfareGetCoinDialog extends BaseDialog {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mBannerTTAd != null) mBannerTTAd.destroy();
                 mBannerTTAd = ads.get(0);
                 mBannerTTAd.setSlideIntervalTime(3000);
                 mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

@@ -69,6 +69,8 @@ public class ShareFriendTipDialog extends BaseDialog {
             public void onClick(View view) {
                 // The dialog stays open while the video loads, and a load error only shows a
                 // toast.
+                // Disabled until the next show or a failed load, so one tap plays one video.
+                toDoubleCoinBtn.setEnabled(false);
                 loadRewardAd(mTTAdNative, context, AdContants.getRewardId(), "新人福利", 99);
             }
         });
@@ -93,6 +95,7 @@ public class ShareFriendTipDialog extends BaseDialog {
     }
 
     public ShareFriendTipDialog show(EveryActivityModel everyActivityModel, String getDoubleCoinStr) {
+        toDoubleCoinBtn.setEnabled(true);
         // The banner and the double-coin button only appear when AppUtils.isOk() is true;
         // otherwise the button takes no space.
         if (AppUtils.isOk()) {
@@ -139,12 +142,15 @@ public class ShareFriendTipDialog extends BaseDialog {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                toDoubleCoinBtn.setEnabled(true);
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    // Each load creates a new listener, so every video starts unverified.
+                    private boolean rewardVerified;
                     @Override
                     public void onAdShow() {
                     }
@@ -153,13 +159,15 @@ public class ShareFriendTipDialog extends BaseDialog {
                     public void onAdVideoBarClick() {
                     }
 
-                    // The reward result is sent on close whether the video was watched, skipped or
-                    // verified, because onRewardVerify and onSkippedVideo do nothing.
+                    // The reward result is sent on close only once the reward was verified; a
+                    // skipped video ends as a cancel.
                     @Override
                     public void onAdClose() {
                         hide();
-                        if (dialogCallback != null)
+                        if (dialogCallback != null && rewardVerified)
                             ((ShareFriendGetCoinDialogCallback) dialogCallback).ok(everyActivityModel, getDoubleCoinStr);
+                        else if (dialogCallback != null)
+                            dialogCallback.cancel();
                     }
 
                     @Override
@@ -176,6 +184,7 @@ public class ShareFriendTipDialog extends BaseDialog {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        rewardVerified = rewardVerify;
                     }
 
                     @Override
@@ -215,6 +224,7 @@ public class ShareFriendTipDialog extends BaseDialog {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mBannerTTAd != null) mBannerTTAd.destroy();
                 mBannerTTAd = ads.get(0);
                 mBannerTTAd.setSlideIntervalTime(3000);
                 mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

@@ -359,12 +359,14 @@ public class EarnMoneyFragment extends BaseFragment {
                 JSONArray newActivityJsonArray = dataJsonObject.optJSONArray("new_list");
                 List<NewActivityModel> newActivityModelList = gson.fromJson(newActivityJsonArray.toString(), new TypeToken<List<NewActivityModel>>() {
                 }.getType());
-                // An empty new_list hides both the title and the list. Nothing in this class sets
-                // them visible again, so they stay hidden after later reloads.
+                // An empty new_list hides both the title and the list, and a later one with tasks
+                // shows them again.
                 if (newActivityModelList.isEmpty()) {
                     newWelfareTitleBox.setVisibility(View.GONE);
                     activityList.setVisibility(View.GONE);
                 } else {
+                    newWelfareTitleBox.setVisibility(View.VISIBLE);
+                    activityList.setVisibility(View.VISIBLE);
                     newWelfareAdapter.replaceData(newActivityModelList);
                 }
 
@@ -789,6 +791,8 @@ public class EarnMoneyFragment extends BaseFragment {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    // Each load creates a new listener, so every video starts unverified.
+                    private boolean rewardVerified;
 
                     @Override
                     public void onAdShow() {
@@ -800,11 +804,11 @@ public class EarnMoneyFragment extends BaseFragment {
 
                     }
 
-                    // The daily-task claim is sent when the ad is closed. onRewardVerify does
-                    // nothing here.
+                    // The daily-task claim is sent when the ad is closed, only once the reward
+                    // was verified.
                     @Override
                     public void onAdClose() {
-                        pickUpEveryTask();
+                        if (rewardVerified) pickUpEveryTask();
                     }
 
                     @Override
@@ -819,6 +823,7 @@ public class EarnMoneyFragment extends BaseFragment {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        rewardVerified = rewardVerify;
                     }
 
                     @Override

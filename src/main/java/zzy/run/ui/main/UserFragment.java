@@ -198,6 +198,7 @@ public class UserFragment extends BaseFragment {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mBannerTTAd != null) mBannerTTAd.destroy();
                 mBannerTTAd = ads.get(0);
                 // The carousel waits 3000 ms between slides.
                 mBannerTTAd.setSlideIntervalTime(3000);

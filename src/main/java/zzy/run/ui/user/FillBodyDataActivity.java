@@ -106,7 +106,8 @@ public class FillBodyDataActivity extends BaseActivity {
                     break;
                 case R.id.save:
                     // 男 is sent as "1" and anything else as "2", reading the values set by
-                    // loadData or the pickers.
+                    // loadData or the pickers. Until all three have values nothing is sent.
+                    if (sex == null || height == null || weight == null) break;
                     APIService.sendHomeSaveBodyRequest(sex.equals("男") ? "1" : "2", height, weight, new BaseSubscriber<JSONObject>(this) {
                         @Override
                         public void onNext(JSONObject jsonObject) {

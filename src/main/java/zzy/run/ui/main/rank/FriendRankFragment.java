@@ -71,6 +71,8 @@ public class FriendRankFragment extends BaseFragment {
      */
     public static Handler handler;
     public static final int UPDATE_LIST = 100;
+    /** Counts the loads, so that only the newest one's answer is shown. */
+    private int loads;
 
     ImageView toAddFriend;
     RankAdapter rankAdapter;
@@ -108,6 +110,7 @@ public class FriendRankFragment extends BaseFragment {
     }
 
     private void loadData() {
+        final int load = ++loads;
         // The full loading screen appears only for page 1. Later pages show just the load-more
         // footer.
         if (1 == page) {
@@ -116,6 +119,8 @@ public class FriendRankFragment extends BaseFragment {
         APIService.sendQueryFriendRankRequest(page, new BaseSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
+                // An answer to a load that a newer one replaced is dropped.
+                if (load != loads) return;
                 // The same callback serves the first load and load-more, so both indicators are
                 // closed.
                 refreshLayout.finishRefresh();
@@ -204,6 +209,8 @@ public class FriendRankFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // Skipped once the screen is gone: its views are unbound then.
+                            if (getView() == null) return;
                             ToolTipDialogUtils.showToolTip(getString(R.string.load_no_more_data));
                             refreshLayout.finishLoadMore();
                         }

@@ -65,6 +65,8 @@ public class SumRankFragment extends BaseFragment {
      */
     public static Handler handler;
     public static final int UPDATE_LIST = 100;
+    /** Counts the loads, so that only the newest one's answer is shown. */
+    private int loads;
 
     RankAdapter rankAdapter;
     public SumRankFragment() {
@@ -95,6 +97,7 @@ public class SumRankFragment extends BaseFragment {
     }
 
     private void loadData() {
+        final int load = ++loads;
         // The loading screen is shown only for page 1. Later pages rely on the load-more footer.
         if (1 == page) {
             handpicMultipleStatusView.showLoading();
@@ -102,6 +105,8 @@ public class SumRankFragment extends BaseFragment {
         APIService.sendQueryAllRankRequest(page, new BaseSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
+                // An answer to a load that a newer one replaced is dropped.
+                if (load != loads) return;
                 // One callback serves both the first load and load-more, so both indicators are
                 // finished.
                 refreshLayout.finishRefresh();
@@ -179,6 +184,8 @@ public class SumRankFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // Skipped once the screen is gone: its views are unbound then.
+                            if (getView() == null) return;
                             ToolTipDialogUtils.showToolTip(getString(R.string.load_no_more_data));
                             refreshLayout.finishLoadMore();
                         }

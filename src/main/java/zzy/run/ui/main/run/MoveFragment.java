@@ -81,9 +81,9 @@ public class MoveFragment extends BaseFragment {
                 if (!isPause) {
                     currentSecond++;
                     if (currentDoingTime!=-1){
-                        // Remaining seconds. For example, a countdown of 600 after 45 ticks shows
-                        // 555.
-                        int showSecond=currentDoingTime-currentSecond;
+                        // Remaining seconds, never below zero. For example, a countdown of 600
+                        // after 45 ticks shows 555.
+                        int showSecond=Math.max(currentDoingTime-currentSecond, 0);
                         if (getActivity()!=null){
                             // The TextView may only be touched on the UI thread. getActivity() is
                             // null once detached, so the update is skipped then.

@@ -522,7 +522,7 @@ public class TakeWalkFragment extends BaseFragment {
         XApplication.getApp().put("SYNC_STEP_COUNT_CACHE", homeModel.getStep_info().getSync_num());
 
         // 步数兑换
-        if (homeModel.getExchange_info().getTotal_num() > homeModel.getExchange_info().getMax_day_num()) {
+        if (homeModel.getExchange_info().getTotal_num() >= homeModel.getExchange_info().getMax_day_num()) {
             // 已达到每日最大兑换数
             stepExchange.setTextColor(getResources().getColor(R.color.gray));
             stepExchange.setBackground(getResources().getDrawable(R.drawable.can_not_exchange_step_bg));
@@ -744,6 +744,7 @@ public class TakeWalkFragment extends BaseFragment {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mBannerTTAd != null) mBannerTTAd.destroy();
                 mBannerTTAd = ads.get(0);
                 mBannerTTAd.setSlideIntervalTime(3000);
                 mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -784,5 +785,7 @@ public class TakeWalkFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (isBind) getActivity().unbindService(conn);
+        StepService.registerCallback(null);
     }
 }

@@ -52,6 +52,15 @@ import zzy.run.util.Utils;
  */
 public class EarlyChallengeActivity extends BaseActivity {
     CountDownTimer timer = null;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would go on ticking into this screen's views.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
     public static final int ONE = 1, FIVE = 5;
     private int currentType = ONE;
     @BindView(R.id.adContainer)
@@ -140,6 +149,8 @@ public class EarlyChallengeActivity extends BaseActivity {
         APIService.sendQuerySleepMatchInfoRequest(currentType, new BaseSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject object) {
+                // An answer for a tab that is no longer selected is dropped.
+                if (type != currentType) return;
                 Gson gson = new Gson();
                 // The "data" field is read as a string and parsed into the model.
                 earlyChallengeModel = gson.fromJson(object.optString("data").toString(), new TypeToken<EarlyChallengeModel>() {
@@ -198,7 +209,9 @@ public class EarlyChallengeActivity extends BaseActivity {
                     clockCoinTotal.setText(earlyChallengeModel.getClock_info().getTotal_gold() + "");
                     clockSignupNum.setText(earlyChallengeModel.getClock_info().getSign_num() + "");
                     // Count_down_times is in seconds and is converted to milliseconds, ticking
-                    // once a second.
+                    // once a second. A countdown from an earlier answer is stopped first.
+                    if (timer != null)
+                        timer.cancel();
                     timer = new CountDownTimer(earlyChallengeModel.getClock_info().getCount_down_times() * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -208,7 +221,7 @@ public class EarlyChallengeActivity extends BaseActivity {
                             // Splits the remaining seconds into h/m/s. For example, 3725 s is over
                             // an hour, so mHour = 1, the remainder 125 s gives mMin = 2 and 5 s,
                             // shown as 01:02:05.
-                            if (secondTotle > 60 * 60) {
+                            if (secondTotle >= 60 * 60) {
                                 //有小时
                                 mHour = (int) (secondTotle / 3600);
                                 if (valuesTime != 0) {

@@ -88,6 +88,12 @@ public class LucklyActivity extends BaseActivity {
     @Override protected void initListener() {
     }
 
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        // The idle spin would go on turning the finished screen's wheel.
+        rotateAnimation.cancel();
+    }
+
     @Override protected void initData() {
         doubleCoinDialog =
                 new DoubleCoinDialog(this).setDialogCallback(new DoubleCoinDialog.DoubleCoinDialogCallback() {

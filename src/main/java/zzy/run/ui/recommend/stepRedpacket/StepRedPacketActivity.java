@@ -103,6 +103,15 @@ public class StepRedPacketActivity extends BaseActivity {
     CountDownTimer timer = null;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would go on ticking into this screen's views.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     protected int initContentView() {
 
         return R.layout.activity_step_red_packet;

@@ -138,6 +138,13 @@ public class MyFriendActivity extends BaseActivity {
         return R.layout.activity_my_friend;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Reload messages no longer reach this closed screen.
+        handler = null;
+    }
+
     /**
      * Requests the current page. Only page 1 shows the full-screen loading state, so load-more
      * keeps the list visible.

@@ -89,8 +89,8 @@ public class WithDrawActivity extends BaseActivity {
                 withDrawAdapter.replaceData(withDrawModelList);
                 // Reads the balance back from UserManager, so it must stay after the update call
                 // above. An equal balance counts as enough: 5.0 against an item of 5.0 gives the
-                // active background.
-                if ((!(Double.parseDouble(UserManager.getUserManager().getLoginUser().getAbout_money()) < withDrawAdapter.getCurrentSelectedItem().getMoney()))) {
+                // active background. An empty list gives the inactive one.
+                if (withDrawAdapter.getCurrentSelectedItem() != null && (!(Double.parseDouble(UserManager.getUserManager().getLoginUser().getAbout_money()) < withDrawAdapter.getCurrentSelectedItem().getMoney()))) {
                     toWithDraw.setBackground(WithDrawActivity.this.getResources().getDrawable(R.drawable.can_exchange_step_bg));
                 } else {
                     toWithDraw.setBackground(WithDrawActivity.this.getResources().getDrawable(R.drawable.can_not_exchange_step_bg));
