@@ -52,15 +52,6 @@ import zzy.run.util.Utils;
  */
 public class EarlyChallengeActivity extends BaseActivity {
     CountDownTimer timer = null;
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // The countdown would go on ticking into this screen's views.
-        if (timer != null) {
-            timer.cancel();
-        }
-    }
     public static final int ONE = 1, FIVE = 5;
     private int currentType = ONE;
     @BindView(R.id.adContainer)
@@ -477,4 +468,12 @@ public class EarlyChallengeActivity extends BaseActivity {
                 }).open();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would go on ticking into this screen's views.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -103,15 +103,6 @@ public class StepRedPacketActivity extends BaseActivity {
     CountDownTimer timer = null;
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // The countdown would go on ticking into this screen's views.
-        if (timer != null) {
-            timer.cancel();
-        }
-    }
-
-    @Override
     protected int initContentView() {
 
         return R.layout.activity_step_red_packet;
@@ -402,5 +393,14 @@ public class StepRedPacketActivity extends BaseActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would go on ticking into this screen's views.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
