@@ -116,6 +116,14 @@ public abstract class AppTestBase {
         await(() -> calls.getCompletedTaskCount() == calls.getTaskCount());
     }
 
+    /** Taps the view with the stand-in reward video skipped, then waits for the calls the app made. */
+    protected static void tapSkippingVideo(View view) throws Exception {
+        StandInAdNative.skipVideo = true;
+        tap(view);
+        awaitCallsAnswered();
+        StandInAdNative.skipVideo = false;
+    }
+
     /** Idles the main looper until the condition holds; answers come from network threads. */
     protected static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;

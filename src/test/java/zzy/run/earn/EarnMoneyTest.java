@@ -115,11 +115,8 @@ public class EarnMoneyTest extends AppTestBase {
         awaitDialogText("恭喜获取100金币");
         assertEquals("100", coins());
         // a skipped doubling video doubles nothing
-        StandInAdNative.skipVideo = true;
-        tap(dialogButton(R.id.to_double_coin_btn));
-        awaitCallsAnswered();
+        tapSkippingVideo(dialogButton(R.id.to_double_coin_btn));
         assertEquals("100", coins());
-        StandInAdNative.skipVideo = false;
         await(() -> "已完成".equals(text(row(R.id.activity_list, 2), R.id.status)));
         tap(row(R.id.activity_list, 2).findViewById(R.id.status));
         assertEquals("100", coins());
@@ -159,11 +156,8 @@ public class EarnMoneyTest extends AppTestBase {
             assertEquals(screen.getName(), nextStartedActivityName());
         }
         // a skipped video earns nothing
-        StandInAdNative.skipVideo = true;
-        tapTask(VIDEO);
-        awaitCallsAnswered();
+        tapSkippingVideo(row(R.id.task_list, VIDEO).findViewById(R.id.status));
         assertEquals("0", coins());
-        StandInAdNative.skipVideo = false;
         tapTask(VIDEO);
         awaitDialogText("恭喜获取30金币");
         assertEquals("30", coins());

@@ -54,7 +54,6 @@ public class GameTabTest extends AppTestBase {
 
     @After
     public void switchesOff() {
-        StandInAdNative.skipVideo = false;
         RewardVideoAD.skipVideo = false;
         RewardVideoAD.loadErrorCode = 0;
     }

@@ -27,8 +27,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import com.bytedance.sdk.openadsdk.StandInAdNative;
-
 import zzy.run.AppTestBase;
 import zzy.run.R;
 import zzy.run.data.HomeModel;
@@ -98,11 +96,8 @@ public class WalkTabTest extends AppTestBase {
         Dialog limit = ShadowDialog.getLatestDialog();
         assertTrue(shownTexts(limit.getWindow().getDecorView()).contains("今日步数兑换已达上限"));
         // a skipped video exchanges nothing
-        StandInAdNative.skipVideo = true;
-        tap(limit.findViewById(R.id.continue_exchange));
-        awaitCallsAnswered();
+        tapSkippingVideo(limit.findViewById(R.id.continue_exchange));
         assertEquals(0, serverCoins());
-        StandInAdNative.skipVideo = false;
         main.findViewById(R.id.step_exchange).performClick();
         limit.findViewById(R.id.continue_exchange).performClick();
         await(() -> text(main, R.id.step).equals("6") && latestDialogText().contains("兑换成功"));
@@ -132,11 +127,8 @@ public class WalkTabTest extends AppTestBase {
         // a skipped video doubles nothing
         main.findViewById(R.id.coin2_box).performClick();
         awaitDialogText("恭喜获得15金币");
-        StandInAdNative.skipVideo = true;
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.double_coin_btn));
-        awaitCallsAnswered();
+        tapSkippingVideo(ShadowDialog.getLatestDialog().findViewById(R.id.double_coin_btn));
         assertEquals(15, serverCoins());
-        StandInAdNative.skipVideo = false;
         main.findViewById(R.id.coin1_box).performClick();
         awaitDialogText("恭喜获得10金币");
         // two plays of the doubling video with the same doubling token: the second is refused
