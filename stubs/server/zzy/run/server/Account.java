@@ -21,7 +21,7 @@ final class Account {
     }
 
     /**
-     * 3. user_id "0" or unknown → a new guest user; known → that user; cleared → refused.
+     * user_id "0" or unknown → a new guest user; known → that user; cleared → refused.
      * A non-empty code is a WeChat login: its bound user, else bound to user_id's user.
      */
     static Map<String, Object> login(Req r) {

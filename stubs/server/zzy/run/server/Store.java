@@ -41,7 +41,7 @@ final class Store {
         /** New-user tasks finished (4 friend added, 6 withdrawn, 7 body data saved: that call adds the type) and claimed. */
         final Set<Integer> newDone = new HashSet<Integer>(), newGot = new HashSet<Integer>();
         final Map<String, Day> days = new HashMap<String, Day>();
-        /** Ids of this user's friends (, both ways), in the order added. */
+        /** Ids of this user's friends (linked both ways), in the order added. */
         final Set<String> friends = new LinkedHashSet<String>();
         /** Withdrawal records, newest first, and the claimed level ids. */
         final List<Map<String, Object>> extracts = new ArrayList<Map<String, Object>>();

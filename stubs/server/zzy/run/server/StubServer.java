@@ -17,6 +17,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.text.ParseException;
@@ -190,7 +191,7 @@ public final class StubServer {
     }
 
     private void serveApi(HttpExchange ex) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String body;
         try {
             Map<String, String> p = new HashMap<String, String>();
@@ -199,13 +200,13 @@ public final class StubServer {
             String method = ex.getRequestURI().getPath().substring("/api/".length());
             Map<String, Object> out = answer(method, p, ex.getRequestHeaders().getFirst("token"));
             if (out == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 out = obj("code", 404, "msg", "未知接口：" + method, "data", obj());
             }
             body = Json.write(out);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             body = Json.write(obj("code", 500, "msg", "服务器错误：" + e, "data", obj()));
         }
         send(ex, status, "application/json; charset=utf-8", body.getBytes("UTF-8"));
@@ -222,7 +223,7 @@ public final class StubServer {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        send(ex, 200, "image/png", png.toByteArray());
+        send(ex, HttpURLConnection.HTTP_OK, "image/png", png.toByteArray());
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {

@@ -97,7 +97,7 @@ final class Tasks {
     }
 
     /**
-     * 16. Claims a finished daily task of today (types 2 and 8 are checked on the device) or today's
+     * Claims a finished daily task of today (types 2 and 8 are checked on the device) or today's
      * home red packet, once. Gives a doubling token.
      */
     static Map<String, Object> sendZhuansDayRewardRequest(Req r) {
