@@ -255,7 +255,7 @@ public class APIService {
                 HttpError error = null;
                 try {
                     result = post(url, token, params);
-                    int code = result.optInt("code", -2);
+                    int code = result.optInt("code", HttpError.BAD_RESPONSE);
                     if (code != 0) {
                         error = new HttpError(code, result.optString("msg", "请求失败"));
                     }

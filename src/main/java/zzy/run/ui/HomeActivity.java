@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initParms(Bundle parms, Bundle savedInstanceState) {
         // From API 21, content is laid out behind a transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -157,7 +157,6 @@ public class HomeActivity extends BaseActivity {
         APIService.queryServerTimeStamp(new BaseSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
-                Gson gson = new Gson();
                 JSONObject data = jsonObject.optJSONObject("data");
                 long timestamp = data.optLong("timeStamp");
                 XApplication.getInstance().put("timestamp",(timestamp+""));

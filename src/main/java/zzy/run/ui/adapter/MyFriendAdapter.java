@@ -55,7 +55,7 @@ public class MyFriendAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        FriendModel friendModel = (FriendModel) getItem(position);
+        FriendModel friendModel = getItem(position);
         Glide.with(mContext).load(friendModel.getFace_url()).into(holder.avatar);
         holder.username.setText(friendModel.getName());
 
@@ -98,9 +98,9 @@ public class MyFriendAdapter extends BaseAdapter {
 
 
         public ViewHolder(View view) {
-            this.avatar = (ImageView) view.findViewById(R.id.avatar);
-            this.username = (TextView) view.findViewById(R.id.username);
-            this.level = (TextView) view.findViewById(R.id.level);
+            this.avatar = view.findViewById(R.id.avatar);
+            this.username = view.findViewById(R.id.username);
+            this.level = view.findViewById(R.id.level);
         }
     }
 }

@@ -51,7 +51,7 @@ public class StepAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        StepModel stepModel = (StepModel) getItem(position);
+        StepModel stepModel = getItem(position);
         holder.date.setText(stepModel.getDate());
         // A sync_num of 8000 shows as "8000步".
         holder.step.setText(stepModel.getSync_num() + "步");
@@ -89,8 +89,8 @@ public class StepAdapter extends BaseAdapter {
 
 
         public ViewHolder(View view) {
-            this.date = (TextView) view.findViewById(R.id.date);
-            this.step = (TextView) view.findViewById(R.id.step);
+            this.date = view.findViewById(R.id.date);
+            this.step = view.findViewById(R.id.step);
         }
     }
 }

@@ -279,9 +279,9 @@ public class EarnMoneyFragment extends BaseFragment {
         });
 
         //new Welfare
-        FullyLinearLayoutManager layoutManager2 = new FullyLinearLayoutManager(mContext);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        activityList.setLayoutManager(layoutManager2);
+        FullyLinearLayoutManager newWelfareLayoutManager = new FullyLinearLayoutManager(mContext);
+        newWelfareLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        activityList.setLayoutManager(newWelfareLayoutManager);
         newWelfareAdapter = new NewWelfareAdapter(getActivity(), new ArrayList<>());
         activityList.setAdapter(newWelfareAdapter);
         //设置固定大小
@@ -319,7 +319,7 @@ public class EarnMoneyFragment extends BaseFragment {
                 // The coin value is a string that is parsed as a double and then formatted with
                 // grouping. For example "1234567" becomes "1,234,567". A fractional part is
                 // rounded away by "###,###", and a non-numeric or null string throws here.
-                totalCoin.setText(decimalFormat.format(Double.parseDouble(UserManager.getUserManager().getLoginUser().getGold_coin())) + "");
+                totalCoin.setText(decimalFormat.format(Double.parseDouble(UserManager.getUserManager().getLoginUser().getGold_coin())));
                 aboutMoney.setText(UserManager.getUserManager().getLoginUser().getAbout_money() + "元");
                 if (AppUtils.isOk()) {
                     aboutMoney.setVisibility(View.VISIBLE);
@@ -342,14 +342,14 @@ public class EarnMoneyFragment extends BaseFragment {
                 checkinCoin.setText(spannableString);
 
 
-                SpannableStringBuilder spannableString2 = new SpannableStringBuilder();
+                SpannableStringBuilder checkinDaySpannable = new SpannableStringBuilder();
                 String day_num = dayNum + "天";
-                spannableString2.append("已签到" + day_num);
+                checkinDaySpannable.append("已签到" + day_num);
                 // This has the same split as above. The first 3 chars are black and the day count
                 // after them is coloured.
-                spannableString2.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black)), 0, "已签到".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString2.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.today_task_coin)), "已签到".length(), spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                checkinDay.setText(spannableString2);
+                checkinDaySpannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black)), 0, "已签到".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                checkinDaySpannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.today_task_coin)), "已签到".length(), checkinDaySpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                checkinDay.setText(checkinDaySpannable);
 
                 // checkInAdapter is only created in the pre-draw listener in initData. Any call to
                 // loadData must come after that listener has run.
@@ -498,7 +498,7 @@ public class EarnMoneyFragment extends BaseFragment {
                                     // fragment has set it, so the message is sent only when it
                                     // exists.
                                     if (null != RunFragment.hanlder) {
-                                        RunFragment.hanlder.sendEmptyMessage(100);
+                                        RunFragment.hanlder.sendEmptyMessage(RunFragment.JUMP_MOVE);
                                     }
                                     break;
                                 //步数红包

@@ -144,7 +144,7 @@ public class RunFragment extends BaseFragment {
         // that handler has been created yet.
         if (!hidden) {
             if (TakeWalkFragment.handler != null) {
-                TakeWalkFragment.handler.sendEmptyMessage(1);
+                TakeWalkFragment.handler.sendEmptyMessage(TakeWalkFragment.UPDATE_STEP);
             }
         }
     }

@@ -131,7 +131,7 @@ public class UserFragment extends BaseFragment {
     /**
      * On first login every entry opens the login dialog. login_box opens it in either state.
      */
-    @OnClick({R.id.balance_box, R.id.my_rise, R.id.faq, R.id.body_data, R.id.history_step, R.id.my_friend, R.id.setting, R.id.rule, R.id.copy, R.id.login_box, 2131230986})
+    @OnClick({R.id.balance_box, R.id.my_rise, R.id.faq, R.id.body_data, R.id.history_step, R.id.my_friend, R.id.setting, R.id.rule, R.id.copy, R.id.login_box, R.id.coin})
     public void onClick(View view) {
         if (UserManager.getUserManager().isFirstLogin()) {
             firstLoginTipDialog.show();

@@ -93,7 +93,7 @@ public class SumRankFragment extends BaseFragment {
         // load-more.
         refreshLayout.setEnableRefresh(false);
         loadData();
-        handler = new UpdateFriendListHanlder();
+        handler = new UpdateSumRankListHanlder();
     }
 
     private void loadData() {
@@ -211,7 +211,7 @@ public class SumRankFragment extends BaseFragment {
     /**
      * Any message triggers the same reset and reload as pull-down.
      */
-    public class UpdateFriendListHanlder extends Handler {
+    public class UpdateSumRankListHanlder extends Handler {
         @Override
         public void handleMessage(Message msg) {
             page = 1;

@@ -246,11 +246,11 @@ public class MoveFragment extends BaseFragment {
             @Override
             public void onNext(JSONObject jsonObject) {
                 Gson gson = new Gson();
-                JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+                JSONObject dataJsonObject = jsonObject.optJSONObject("data");
                 // With no data object the list, title and countdown stay as they were.
-                if (jsonObject1 != null) {
-                    String title=jsonObject1.optString("title");
-                    List<SportModel> list = gson.fromJson(jsonObject1.optJSONArray("dong_list").toString(), new TypeToken<List<SportModel>>() {
+                if (dataJsonObject != null) {
+                    String title=dataJsonObject.optString("title");
+                    List<SportModel> list = gson.fromJson(dataJsonObject.optJSONArray("dong_list").toString(), new TypeToken<List<SportModel>>() {
                     }.getType());
                dongTitle.setText(title);
                     sportTaskAdapter.replaceData(list);
@@ -308,11 +308,11 @@ public class MoveFragment extends BaseFragment {
                                 @Override
                                 public void onNext(JSONObject jsonObject) {
                                     Gson gson=new Gson();
-                                    JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                                    String getDoubleConStr=jsonObject1.optString("get_double_con_str");//获取到领取双倍的条件
-                                    int goldCon=jsonObject1.optInt("get_gold_coin");
-                                    double gold=jsonObject1.optDouble("gold_coin");
-                                    double amount=jsonObject1.optDouble("about_money");
+                                    JSONObject dataJsonObject = jsonObject.optJSONObject("data");
+                                    String getDoubleConStr=dataJsonObject.optString("get_double_con_str");//获取到领取双倍的条件
+                                    int goldCon=dataJsonObject.optInt("get_gold_coin");
+                                    double gold=dataJsonObject.optDouble("gold_coin");
+                                    double amount=dataJsonObject.optDouble("about_money");
                                     UserManager.getUserManager().updateUserCoinAndAmount(gold,amount);
                                     // The cached VERSION_LIMIT_CACHE flag chooses between offering
                                     // the double-coin dialog and a plain success tip.
@@ -328,8 +328,8 @@ public class MoveFragment extends BaseFragment {
                                     }
                                     // Refreshes the list from the dong_list returned with the
                                     // claim, without another request.
-                                    if (jsonObject1!=null) {
-                                        List<SportModel> list = gson.fromJson(jsonObject1.optJSONArray("dong_list").toString(), new TypeToken<List<SportModel>>() {
+                                    if (dataJsonObject!=null) {
+                                        List<SportModel> list = gson.fromJson(dataJsonObject.optJSONArray("dong_list").toString(), new TypeToken<List<SportModel>>() {
                                         }.getType());
                                         sportTaskAdapter.replaceData(list);
                                     }

@@ -38,7 +38,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -54,7 +53,6 @@ import zzy.run.app.base.BaseFragment;
 import zzy.run.app.constant.AdContants;
 import zzy.run.data.BubbleModel;
 import zzy.run.data.HomeModel;
-import zzy.run.data.HotActivityModel;
 import zzy.run.data.RecommendModel;
 import zzy.run.http.APIService;
 import zzy.run.http.BaseSubscriber;
@@ -362,12 +360,12 @@ public class TakeWalkFragment extends BaseFragment {
                     return;
                 }
                 if (view.getId() == R.id.root) {
-                    switch (((RecommendModel) homeRecommendAdapter.getData().get(position)).getType()) {
+                    switch (homeRecommendAdapter.getData().get(position).getType()) {
                         case 1:
                             NavigationController.getInstance().jumpTo(StepRedPacketActivity.class, null, false);
                             break;
                         case 2:
-                            RunFragment.hanlder.sendEmptyMessage(100);
+                            RunFragment.hanlder.sendEmptyMessage(RunFragment.JUMP_MOVE);
                             break;
                         case 3:
                             NavigationController.getInstance().jumpTo(EarlyChallengeActivity.class, null, false);
@@ -391,7 +389,7 @@ public class TakeWalkFragment extends BaseFragment {
                     return;
                 }
                 if (view.getId() == R.id.root) {
-                    switch (((HotActivityModel) hotActivityAdapter.getData().get(position)).getType()) {
+                    switch (hotActivityAdapter.getData().get(position).getType()) {
                         case 1:
                             NavigationController.getInstance().jumpTo(StepRedPacketActivity.class, null, false);
                             break;
@@ -416,9 +414,8 @@ public class TakeWalkFragment extends BaseFragment {
             public void onNext(JSONObject jsonObject) {
 
                 Gson gson = new Gson();
-                Type listType = new TypeToken<HomeModel>() {
-                }.getType();
-                homeModel = gson.fromJson(jsonObject.optString("data").toString(), listType);
+                homeModel = gson.fromJson(jsonObject.optString("data"), new TypeToken<HomeModel>() {
+                }.getType());
                 fillData();
             }
         });
@@ -517,7 +514,7 @@ public class TakeWalkFragment extends BaseFragment {
             challenge.setVisibility(View.GONE);
         }
 
-        step.setText((homeModel.getStep_info().getTotal_num() + "") + "");
+        step.setText(homeModel.getStep_info().getTotal_num() + "");
         todayStep.setText("今日步数: " + homeModel.getStep_info().getSync_num());
         XApplication.getApp().put("SYNC_STEP_COUNT_CACHE", homeModel.getStep_info().getSync_num());
 
