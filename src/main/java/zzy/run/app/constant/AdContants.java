@@ -1,8 +1,7 @@
 package zzy.run.app.constant;
 
 /**
- * Ad code ids of the ad SDK. The real ids are not in the code; these are placeholders to be
- * replaced with the ids of the ad account.
+ * Ad code ids of the ad SDK: placeholders, to be replaced with the ids of the ad account.
  */
 public class AdContants {
 
