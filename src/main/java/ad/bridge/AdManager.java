@@ -68,13 +68,13 @@ public class AdManager {
      * each new load.
      */
     public int rewardLoadState = -1;
-    public UnifiedInterstitialAD interstitialView;
+    public UnifiedInterstitialAD interstitialAd;
     public UnifiedInterstitialAD fullScreenInterstitialAd;
     public boolean interstitialLoaded;
     public SharedPreferences prefs;
-    public String rewardSecondId = "";
+    public String rewardKey = "";
     public String interstitialPosId = "";
-    public String interstitialSecondId = "";
+    public String interstitialKey = "";
     public int interstitialState = -1;
 
     public AdManager(FrameLayout bannerContainer, Context context, WebView webView, FrameLayout splashContainer) {
@@ -513,8 +513,8 @@ public class AdManager {
         if (fullScreenInterstitialAd != null) {
             fullScreenInterstitialAd.destroy();
         }
-        if (interstitialView != null) {
-            interstitialView.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
     }
 
@@ -794,9 +794,9 @@ public class AdManager {
      * The listener holds the fragment and callback, and all results go through it.
      */
     public void showInterstitial(String posId, AdCallback callback, GameFragment fragment) {
-        interstitialView = createInterstitial(posId, callback, fragment);
+        interstitialAd = createInterstitial(posId, callback, fragment);
         applyVideoPolicy();
-        interstitialView.loadAD();
+        interstitialAd.loadAD();
         fragment.showLoading(false, "");
     }
 
@@ -805,23 +805,23 @@ public class AdManager {
      * only one instance is live.
      */
     public final UnifiedInterstitialAD createInterstitial(String posId, AdCallback callback, GameFragment fragment) {
-        if (this.interstitialView != null) {
-            this.interstitialView.close();
-            this.interstitialView.destroy();
-            this.interstitialView = null;
+        if (this.interstitialAd != null) {
+            this.interstitialAd.close();
+            this.interstitialAd.destroy();
+            this.interstitialAd = null;
         }
         InterstitialAdListener adListener = new InterstitialAdListener(webView);
-        this.interstitialView = new UnifiedInterstitialAD((Activity) context, GameBoxImpl.mConfig.getGdtAppId(), posId, adListener);
+        this.interstitialAd = new UnifiedInterstitialAD((Activity) context, GameBoxImpl.mConfig.getGdtAppId(), posId, adListener);
         adListener.setFragment(fragment);
         adListener.setCallback(callback);
-        adListener.setAd(this.interstitialView);
-        return this.interstitialView;
+        adListener.setAd(this.interstitialAd);
+        return this.interstitialAd;
     }
 
     public final void applyVideoPolicy() {
         VideoOption vo = new VideoOption.Builder().build();
         int autoPlayPolicy = resolveAutoPlayPolicy(vo.getAutoPlayPolicy(), context);
-        interstitialView.setVideoPlayPolicy(autoPlayPolicy);
+        interstitialAd.setVideoPlayPolicy(autoPlayPolicy);
     }
 
     /**
@@ -879,14 +879,14 @@ public class AdManager {
     }
 
     /**
-     * This preloads after a close. It clears rewardLoaded, rewardPosId and rewardSecondId, so
+     * This preloads after a close. It clears rewardLoaded, rewardPosId and rewardKey, so
      * showRewardAd reuses the new ad only once those are set again to match.
      */
     public void loadRewardAd(AdCallback callback, String key, String codeId) {
         rewardAd = new RewardVideoAD(context, GameBoxImpl.mConfig.getGdtAppId(), codeId, new RewardAdListener(this, codeId, key, callback), true);
         rewardLoaded = false;
         rewardPosId = "";
-        rewardSecondId = "";
+        rewardKey = "";
         rewardAd.loadAD();
         rewardLoadState = -1;
     }
@@ -894,7 +894,7 @@ public class AdManager {
     public void showRewardAd(String posId, String key, int orientation, AdCallback callback, GameFragment fragment) {
         // The cached reward ad is reused only if it is loaded and both posId and key match. In
         // every other case the ad is created, loaded and shown immediately.
-        if (rewardLoaded && rewardAd != null && rewardPosId.equals(posId) && rewardSecondId.equals(key)) {
+        if (rewardLoaded && rewardAd != null && rewardPosId.equals(posId) && rewardKey.equals(key)) {
             if (!rewardAd.hasShown()) {
                 // The ad is shown only if at least one second remains before expiry. For example,
                 // with an expiry at 60000 ms and elapsedRealtime at 59500, a new ad is created
@@ -904,7 +904,7 @@ public class AdManager {
                     // the same instance again.
                     rewardLoaded = false;
                     rewardPosId = "";
-                    rewardSecondId = "";
+                    rewardKey = "";
                     rewardAd.showAD();
                 } else {
                     //广告过期
@@ -1008,7 +1008,7 @@ public class AdManager {
         }, true);
         rewardLoaded = false;
         rewardPosId = "";
-        rewardSecondId = "";
+        rewardKey = "";
         rewardAd.loadAD();
         rewardLoadState = -1;
     }
@@ -1029,10 +1029,10 @@ public class AdManager {
     public void showInterstitialAd(String posId, String key, int orientation, AdCallback callback, GameFragment fragment) {
         // A preloaded interstitial is reused only if it was received and both posId and key match
         // what onADReceive stored. Any mismatch builds and shows a fresh one.
-        if (interstitialLoaded && fullScreenInterstitialAd != null && interstitialPosId.equals(posId) && interstitialSecondId.equals(key)) {
+        if (interstitialLoaded && fullScreenInterstitialAd != null && interstitialPosId.equals(posId) && interstitialKey.equals(key)) {
             interstitialLoaded = false;
             interstitialPosId = "";
-            interstitialSecondId = "";
+            interstitialKey = "";
             fullScreenInterstitialAd.showFullScreenAD((Activity) context);
         } else {
             createInterstitialAd(posId, key, orientation, callback, fragment, false);
@@ -1060,7 +1060,7 @@ public class AdManager {
                 AdLogger.log("ad_fullscreen", "onADReceive");
                 interstitialLoaded = true;
                 interstitialPosId = posId;
-                interstitialSecondId = key;
+                interstitialKey = key;
                 fullScreenInterstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
@@ -1073,7 +1073,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onVideoReady(long l) {
+                    public void onVideoReady(long videoDuration) {
                         AdLogger.log("ad_fullscreen", "--onVideoReady");
                     }
 
@@ -1177,7 +1177,7 @@ public class AdManager {
         // stale instance while this one is still in flight.
         interstitialLoaded = false;
         interstitialPosId = "";
-        interstitialSecondId = "";
+        interstitialKey = "";
         fullScreenInterstitialAd.loadFullScreenAD();
         // The interstitial state stays -1 unless onVideoComplete sets it to 0, and onADClosed
         // reports whichever value it holds.
@@ -1197,16 +1197,16 @@ public class AdManager {
      * becomes javascript:natvieCallJs('bannerClick','{"code":0}'). Both values go inside
      * single-quoted script strings without escaping, so neither may contain a single quote.
      */
-    public static void sendJsCallback(String methodName, HashMap<String, Object> position, WebView webView, Gson gson) {
-        webView.loadUrl(String.format("javascript:natvieCallJs('%s','%s')", methodName, gson.toJson(position)));
+    public static void sendJsCallback(String methodName, HashMap<String, Object> params, WebView webView, Gson gson) {
+        webView.loadUrl(String.format("javascript:natvieCallJs('%s','%s')", methodName, gson.toJson(params)));
     }
 
-    static void setRewardLoaded(AdManager m, boolean v) { m.rewardLoaded = v; }
-    static void setRewardPosId(AdManager m, String v) { m.rewardPosId = v; }
-    static void setRewardSecondId(AdManager m, String v) { m.rewardSecondId = v; }
-    static void setRewardLoadState(AdManager m, int v) { m.rewardLoadState = v; }
-    static int getRewardLoadState(AdManager m) { return m.rewardLoadState; }
-    static String errorMessageOf(AdManager m, int code, String msg) { return m.getErrorMessage(code, msg); }
+    static void setRewardLoaded(AdManager manager, boolean value) { manager.rewardLoaded = value; }
+    static void setRewardPosId(AdManager manager, String value) { manager.rewardPosId = value; }
+    static void setRewardKey(AdManager manager, String value) { manager.rewardKey = value; }
+    static void setRewardLoadState(AdManager manager, int value) { manager.rewardLoadState = value; }
+    static int getRewardLoadState(AdManager manager) { return manager.rewardLoadState; }
+    static String errorMessageOf(AdManager manager, int code, String msg) { return manager.getErrorMessage(code, msg); }
 
     /**
      * Results reach the game only through these four calls. onFailed also serves as the close

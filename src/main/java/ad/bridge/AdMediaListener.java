@@ -30,7 +30,7 @@ public class AdMediaListener implements UnifiedInterstitialMediaListener {
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
         AdLogger.log("ad_interstitial", "--onVideoReady");
     }
 

@@ -16,7 +16,6 @@ public class BannerAdListener implements UnifiedBannerADListener {
     public WebView webView;
 
     public BannerAdListener(WebView webView) {
-        super();
         this.webView = webView;
     }
 

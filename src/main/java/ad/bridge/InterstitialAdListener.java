@@ -24,7 +24,6 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
     public WebView webView;
 
     public InterstitialAdListener(WebView webView) {
-        super();
         this.webView = webView;
     }
 
@@ -92,8 +91,8 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
         this.interstitialAd = ad;
     }
 
-    public void setFragment(GameFragment f) {
-        this.fragment = f;
+    public void setFragment(GameFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -102,7 +101,6 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
      */
     public final String getErrorMessage(int code, String defaultMessage) {
         SharedPreferences preferences = this.fragment.getContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
-        String result = preferences.getString(String.format("error_%d", code), defaultMessage);
-        return result;
+        return preferences.getString(String.format("error_%d", code), defaultMessage);
     }
 }

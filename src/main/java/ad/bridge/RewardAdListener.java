@@ -23,7 +23,7 @@ public class RewardAdListener implements RewardVideoADListener {
     public void onADLoad() {
         AdManager.setRewardLoaded(manager, true);
         AdManager.setRewardPosId(manager, posId);
-        AdManager.setRewardSecondId(manager, requestKey);
+        AdManager.setRewardKey(manager, requestKey);
     }
 
     public void onVideoCached() {
