@@ -167,14 +167,14 @@ public class ClockSuccTipDialog extends BaseDialog {
                                 // The request carries the model's tip_ad_con_str.
                                 APIService.sendTipAdGaldCoinRequest(tipAdInfoModel.getTip_ad_con_str(), new BaseSubscriber<JSONObject>((Activity) context) {
                                     @Override
-                                    public void onNext(JSONObject o) {
+                                    public void onNext(JSONObject jsonObject) {
                                         Utils.playAudioFile();
                                         // The response must contain a "data" object, or these
                                         // lookups throw. get_gold_coin is the amount granted and
                                         // is shown to the user.
-                                        int gold_coin = o.optJSONObject("data").optInt("get_gold_coin");
-                                        double coin = o.optJSONObject("data").optDouble("gold_coin");
-                                        double money = o.optJSONObject("data").optDouble("about_money");
+                                        int gold_coin = jsonObject.optJSONObject("data").optInt("get_gold_coin");
+                                        double coin = jsonObject.optJSONObject("data").optDouble("gold_coin");
+                                        double money = jsonObject.optJSONObject("data").optDouble("about_money");
                                         // The stored balance is taken from gold_coin and
                                         // about_money exactly as the server returns them.
                                         UserManager.getUserManager().updateUserCoinAndAmount(coin, money);

@@ -113,8 +113,7 @@ public class ExchangeStepLimitDialog extends BaseDialog {
     }
 
     private void loadRewardAd(final TTAdNative mTTAdNative, final Context context, final String codeId, final String rewardName, final int rewardAmount) {
-        // Full-screen portrait reward video; orientation 1 is portrait, as the existing comment
-        // says.
+        // Full-screen portrait reward video; orientation 1 is portrait.
         mTTAdNative.loadRewardVideoAd(new AdSlot.Builder()
                         .setCodeId(codeId)
                         .setSupportDeepLink(true)

@@ -30,11 +30,11 @@ public class RunOkTipDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        close = (ImageView) view.findViewById(R.id.close);
-        coinDesc = (TextView) view.findViewById(R.id.coin_desc);
-        doubleCoinBtn = (TextView) view.findViewById(R.id.double_coin_btn);
-        adContainer = (FrameLayout) view.findViewById(R.id.adContainer);
-        myCoin = (TextView) view.findViewById(R.id.my_coin);
+        close = view.findViewById(R.id.close);
+        coinDesc = view.findViewById(R.id.coin_desc);
+        doubleCoinBtn = view.findViewById(R.id.double_coin_btn);
+        adContainer = view.findViewById(R.id.adContainer);
+        myCoin = view.findViewById(R.id.my_coin);
     }
 
     @Override

@@ -43,14 +43,14 @@ public class ShareFriendTipDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        close = (ImageView) view.findViewById(R.id.close);
-        coinDesc = (TextView) view.findViewById(R.id.coin_desc);
+        close = view.findViewById(R.id.close);
+        coinDesc = view.findViewById(R.id.coin_desc);
         // The double_coin_btn view is held as tellFriendBtn, while to_double_coin_btn is the one
         // that plays the video.
-        tellFriendBtn = (TextView) view.findViewById(R.id.double_coin_btn);
-        toDoubleCoinBtn = (TextView) view.findViewById(R.id.to_double_coin_btn);
-        adContainer = (FrameLayout) view.findViewById(R.id.adContainer);
-        title = (TextView) view.findViewById(R.id.title);
+        tellFriendBtn = view.findViewById(R.id.double_coin_btn);
+        toDoubleCoinBtn = view.findViewById(R.id.to_double_coin_btn);
+        adContainer = view.findViewById(R.id.adContainer);
+        title = view.findViewById(R.id.title);
     }
 
     @Override

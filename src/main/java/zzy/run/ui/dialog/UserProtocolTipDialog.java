@@ -79,9 +79,9 @@ public class UserProtocolTipDialog {
     }
 
     private void initView(View view) {
-        ok = (TextView) view.findViewById(R.id.ok);
-        cancel = (TextView) view.findViewById(R.id.cancel);
-        content = (TextView) view.findViewById(R.id.content);
+        ok = view.findViewById(R.id.ok);
+        cancel = view.findViewById(R.id.cancel);
+        content = view.findViewById(R.id.content);
         content.setText(Utils.setAgreeProtocolContent());
         // Needed so the link spans in the protocol text react to taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());
