@@ -63,7 +63,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         }
 
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = HomeActivity.LOGIN_CODE;
         msg.obj = code;
 
         // Any type other than DIALOG_LOGIN, including AUTO_LOGIN, hands the code to the start
@@ -82,7 +82,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                         ToolTipDialogUtils.showToolTip(activity, getString(R.string.bind_success));
                         firstLoginTipDialog.hide();
                         if (UserFragment.hanlder != null)
-                            UserFragment.hanlder.sendEmptyMessage(100);
+                            UserFragment.hanlder.sendEmptyMessage(UserFragment.UPDATE_UI);
                         finish();
                     }
 
@@ -101,10 +101,10 @@ public class WXEntryActivity extends WXCallbackActivity {
         }
     }
 
-    public static void setType(String t) {
+    public static void setType(String type) {
         // A blank value is ignored, so the previous mode stays.
-        if (StringUtils.isBlank(t)) return;
-        type = t;
+        if (StringUtils.isBlank(type)) return;
+        WXEntryActivity.type = type;
     }
 
     public static void setDialog(Activity activity, FirstLoginTipDialog dialog) {

@@ -58,7 +58,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         }
 
         Message message = new Message();
-        message.what = 1;
+        message.what = HomeActivity.LOGIN_CODE;
         message.obj = code;
         // Only DIALOG_LOGIN binds here. AUTO_LOGIN or any other type hands the code to the start
         // screen's handler, which logs in with it, and is left to the superclass.
@@ -75,8 +75,8 @@ public class WXEntryActivity extends WXCallbackActivity {
                         UserManager.getUserManager().cacheUser(user);
                         ToolTipDialogUtils.showToolTip(activity,getString(R.string.bind_success));
                         firstLoginTipDialog.hide();
-                        // 100 tells the user page to refresh after binding, if that page exists.
-                        if(UserFragment.hanlder!=null) UserFragment.hanlder.sendEmptyMessage(100);
+                        // UPDATE_UI tells the user page to refresh after binding, if that page exists.
+                        if(UserFragment.hanlder!=null) UserFragment.hanlder.sendEmptyMessage(UserFragment.UPDATE_UI);
                         finish();
                     }
                 }

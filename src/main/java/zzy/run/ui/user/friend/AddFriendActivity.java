@@ -61,12 +61,12 @@ public class AddFriendActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.finish:
-                String s = code.getText().toString();
+                String friendCode = code.getText().toString();
                 // A blank code never reaches the server. The user gets a tooltip instead.
-                if (StringUtils.isBlank(s)) {
+                if (StringUtils.isBlank(friendCode)) {
                     ToolTipDialogUtils.showToolTip(getString(R.string.code_is_not_empty));
                 } else {
-                    APIService.sendAddFriendRequest(s, new BaseSubscriber<JSONObject>(AddFriendActivity.this) {
+                    APIService.sendAddFriendRequest(friendCode, new BaseSubscriber<JSONObject>(AddFriendActivity.this) {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             ToolTipDialogUtils.showToolTip("添加成功");
@@ -77,10 +77,10 @@ public class AddFriendActivity extends BaseActivity {
                                 MyFriendActivity.handler.sendEmptyMessage(MyFriendActivity.UPDATE_LIST);
                             }
                             if (FriendRankFragment.handler!=null){
-                                FriendRankFragment.handler.sendEmptyMessage(100);
+                                FriendRankFragment.handler.sendEmptyMessage(FriendRankFragment.UPDATE_LIST);
                             }
                             if (SumRankFragment.handler!=null){
-                                SumRankFragment.handler.sendEmptyMessage(100);
+                                SumRankFragment.handler.sendEmptyMessage(SumRankFragment.UPDATE_LIST);
                             }
                         }
                     });
