@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -58,7 +57,7 @@ public class NotificationsUtils {
             // Only MODE_ALLOWED counts as enabled; every other mode reports false.
             return ((Integer) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException | InvocationTargetException | IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Any reflection failure also reports false, so callers cannot tell "off" from "could not
         // check".

@@ -20,7 +20,6 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 
@@ -172,7 +171,7 @@ public class Utils {
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 mMediaPlayer.release();
                 return;
             }
