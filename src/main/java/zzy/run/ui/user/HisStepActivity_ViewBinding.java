@@ -22,9 +22,9 @@ import zzy.run.R;
 public class HisStepActivity_ViewBinding implements Unbinder {
   private HisStepActivity target;
 
-  private View view2131230803;
+  private View backView;
 
-  private View view2131230863;
+  private View clearView;
 
   @UiThread
   public HisStepActivity_ViewBinding(HisStepActivity target) {
@@ -45,7 +45,7 @@ public class HisStepActivity_ViewBinding implements Unbinder {
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", SwipeMenuListView.class);
     target.maxStep = Utils.findRequiredViewAsType(source, R.id.max_step, "field 'maxStep'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230803 = view;
+    backView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still pending.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class HisStepActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clear, "method 'onClick'");
-    view2131230863 = view;
+    clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,9 +77,9 @@ public class HisStepActivity_ViewBinding implements Unbinder {
     target.maxStep = null;
 
     // Clearing the listeners stops the held views from referencing the activity.
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
-    view2131230863.setOnClickListener(null);
-    view2131230863 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
   }
 }

@@ -22,7 +22,7 @@ import zzy.run.R;
 public class MyPromoteActivity_ViewBinding implements Unbinder {
   private MyPromoteActivity target;
 
-  private View view2131230803;
+  private View backView;
 
   @UiThread
   public MyPromoteActivity_ViewBinding(MyPromoteActivity target) {
@@ -40,7 +40,7 @@ public class MyPromoteActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230803 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,7 +62,7 @@ public class MyPromoteActivity_ViewBinding implements Unbinder {
     target.list = null;
 
     // Clearing the listener stops the back view from referencing the activity.
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -17,7 +17,7 @@ import zzy.run.R;
 public class RuleActivity_ViewBinding implements Unbinder {
   private RuleActivity target;
 
-  private View view2131230803;
+  private View backView;
 
   @UiThread
   public RuleActivity_ViewBinding(RuleActivity target) {
@@ -32,7 +32,7 @@ public class RuleActivity_ViewBinding implements Unbinder {
     // Throws if agreen_text is missing or is not a TextView.
     target.agreeText = Utils.findRequiredViewAsType(source, R.id.agreen_text, "field 'agreeText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230803 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,7 +51,7 @@ public class RuleActivity_ViewBinding implements Unbinder {
 
     target.agreeText = null;
 
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

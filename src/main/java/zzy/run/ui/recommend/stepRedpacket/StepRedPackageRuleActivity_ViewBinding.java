@@ -41,8 +41,8 @@ public class StepRedPackageRuleActivity_ViewBinding implements Unbinder {
     // The debouncing listener ignores a repeat click that arrives right after the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

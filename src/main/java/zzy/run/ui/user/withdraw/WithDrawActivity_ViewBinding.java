@@ -19,11 +19,11 @@ import zzy.run.R;
 public class WithDrawActivity_ViewBinding implements Unbinder {
   private WithDrawActivity target;
 
-  private View view2131231595;
+  private View withdrawRecordView;
 
-  private View view2131230803;
+  private View backView;
 
-  private View view2131231302;
+  private View toWithdrawView;
 
   @UiThread
   public WithDrawActivity_ViewBinding(WithDrawActivity target) {
@@ -44,29 +44,29 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.to_withdraw, "field 'toWithDraw' and method 'onClick'");
     target.toWithDraw = Utils.castView(view, R.id.to_withdraw, "field 'toWithDraw'", TextView.class);
-    view2131231302 = view;
+    toWithdrawView = view;
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.withDrawList = Utils.findRequiredViewAsType(source, R.id.withdraw_amount_list, "field 'withDrawList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230803 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.withdraw_record, "method 'onClick'");
-    view2131231595 = view;
+    withdrawRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -86,11 +86,11 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so the views can no longer call
     // into the activity.
-    view2131231302.setOnClickListener(null);
-    view2131231302 = null;
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
-    view2131231595.setOnClickListener(null);
-    view2131231595 = null;
+    toWithdrawView.setOnClickListener(null);
+    toWithdrawView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    withdrawRecordView.setOnClickListener(null);
+    withdrawRecordView = null;
   }
 }

@@ -22,9 +22,9 @@ import zzy.run.R;
 public class WithDrawRecordActivity_ViewBinding implements Unbinder {
   private WithDrawRecordActivity target;
 
-  private View view2131230803;
+  private View backView;
 
-  private View view2131230913;
+  private View customServerView;
 
   @UiThread
   public WithDrawRecordActivity_ViewBinding(WithDrawRecordActivity target) {
@@ -44,20 +44,20 @@ public class WithDrawRecordActivity_ViewBinding implements Unbinder {
     target.withdrawTime = Utils.findRequiredViewAsType(source, R.id.withdraw_time, "field 'withdrawTime'", TextView.class);
     target.withdrawMoney = Utils.findRequiredViewAsType(source, R.id.withdraw_money, "field 'withdrawMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230803 = view;
+    backView = view;
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.custom_server, "method 'onClick'");
-    view2131230913 = view;
+    customServerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -78,9 +78,9 @@ public class WithDrawRecordActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so the views can no longer call
     // into the activity.
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
-    view2131230913.setOnClickListener(null);
-    view2131230913 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    customServerView.setOnClickListener(null);
+    customServerView = null;
   }
 }
