@@ -16,8 +16,8 @@ import zzy.run.app.XApplication;
 public class AppUtils {
 
     /**
-     * WeChat open-platform app id, used to ask WeChat for the login code. Not in the code;
-     * replace with the app's id.
+     * WeChat open-platform app id, used to ask WeChat for the login code: a placeholder, to be
+     * replaced with the app's id.
      */
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 

@@ -35,7 +35,7 @@ public class RunCommonViewHelper {
         }
 
         SpannableStringBuilder styledText = new SpannableStringBuilder();
-        String content = String.valueOf(UserManager.getUserManager().getLoginUser().getGold_coin() + "≈" + UserManager.getUserManager().getLoginUser().getAbout_money() + "元");
+        String content = UserManager.getUserManager().getLoginUser().getGold_coin() + "≈" + UserManager.getUserManager().getLoginUser().getAbout_money() + "元";
         styledText.append(content);
         // The coin part before the first "≈" is white, and "≈" through the end uses the coin
         // colour. For example, in "120≈1.2元" the "120" is white.

@@ -105,13 +105,13 @@ public class RunRecordHelper {
      */
     public void updateLocalRecordStatus(String identity, boolean status) {
         this.isOpenVoice = status;
-        String uid = UserManager.getUserManager().getLoginUser().getUser_id() + "_" + identity;
-        XApplication.getApp().getSharedPreferences("nearbyStatus", Context.MODE_PRIVATE).edit().putBoolean(uid, status).commit();
+        String key = UserManager.getUserManager().getLoginUser().getUser_id() + "_" + identity;
+        XApplication.getApp().getSharedPreferences("nearbyStatus", Context.MODE_PRIVATE).edit().putBoolean(key, status).commit();
     }
 
     public boolean queryLocalRecordStatus(String identity, boolean status) {
-        String uid = UserManager.getUserManager().getLoginUser().getUser_id() + "_" + identity;
-        return XApplication.getApp().getSharedPreferences("nearbyStatus", Context.MODE_PRIVATE).getBoolean(uid, status);
+        String key = UserManager.getUserManager().getLoginUser().getUser_id() + "_" + identity;
+        return XApplication.getApp().getSharedPreferences("nearbyStatus", Context.MODE_PRIVATE).getBoolean(key, status);
     }
 
 

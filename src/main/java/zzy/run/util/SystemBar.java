@@ -71,7 +71,7 @@ public class SystemBar {
             } else {
                 // 版本号 >= 21
 
-                ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);//activity content
+                ViewGroup content = activity.findViewById(android.R.id.content);//activity content
 
                 // setStatusBarColor takes effect only when the translucent flag is cleared and
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.

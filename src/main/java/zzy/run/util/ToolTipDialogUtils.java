@@ -21,7 +21,7 @@ public class ToolTipDialogUtils {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout must contain tv_message_toast, or setText fails.
         View layout = inflater.inflate(R.layout.toast_view, null);
-        TextView tv = (TextView) layout.findViewById(R.id.tv_message_toast);
+        TextView tv = layout.findViewById(R.id.tv_message_toast);
         tv.setText(message);
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -37,7 +37,7 @@ public class ToolTipDialogUtils {
         toast.setGravity(Gravity.CENTER, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.toast_view, null);
-        TextView tv = (TextView) layout.findViewById(R.id.tv_message_toast);
+        TextView tv = layout.findViewById(R.id.tv_message_toast);
         tv.setText(message);
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -54,7 +54,7 @@ public class ToolTipDialogUtils {
         toast.setGravity(Gravity.CENTER, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(XApplication.getContext());
         View layout = inflater.inflate(R.layout.toast_view, null);
-        TextView tv = (TextView) layout.findViewById(R.id.tv_message_toast);
+        TextView tv = layout.findViewById(R.id.tv_message_toast);
         tv.setText(message);
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParms(Bundle parms1, Bundle parms2) {
+    protected void initParms(Bundle parms, Bundle savedInstanceState) {
 
     }
 

@@ -21,7 +21,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParms(Bundle parms1, Bundle parms2) {
+    protected void initParms(Bundle parms, Bundle savedInstanceState) {
 
     }
 

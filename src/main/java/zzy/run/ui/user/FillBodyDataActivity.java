@@ -56,7 +56,7 @@ public class FillBodyDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParms(Bundle parms1, Bundle parms2) {
+    protected void initParms(Bundle parms, Bundle savedInstanceState) {
 
     }
 

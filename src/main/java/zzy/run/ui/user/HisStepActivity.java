@@ -59,7 +59,7 @@ public class HisStepActivity extends BaseActivity {
     StepAdapter stepAdapter;
 
     @Override
-    protected void initParms(Bundle parms1, Bundle parms2) {
+    protected void initParms(Bundle parms, Bundle savedInstanceState) {
 
     }
 
@@ -214,7 +214,7 @@ public class HisStepActivity extends BaseActivity {
         // Called on first show, on retry, on pull-to-refresh and after clear-all. Each call shows
         // the loading view first.
         handpicMultipleStatusView.showLoading();
-        APIService.sendHomeStepListRequest(new zzy.run.http.BaseSubscriber<JSONObject>() {
+        APIService.sendHomeStepListRequest(new BaseSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 // The refresh indicator is stopped on success and on error alike, so

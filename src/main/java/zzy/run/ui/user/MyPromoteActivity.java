@@ -48,7 +48,7 @@ public class MyPromoteActivity extends BaseActivity {
     PromoteAdapter promoteAdapter;
 
     @Override
-    protected void initParms(Bundle parms1, Bundle parms2) {
+    protected void initParms(Bundle parms, Bundle savedInstanceState) {
 
     }
 
@@ -77,17 +77,17 @@ public class MyPromoteActivity extends BaseActivity {
                 Gson gson = new Gson();
                 JSONObject data = jsonObject.optJSONObject("data");
 
-                List<PromoteModel> activityList = gson.fromJson(data.optString("grade_list"), new TypeToken<List<PromoteModel>>() {
+                List<PromoteModel> promoteList = gson.fromJson(data.optString("grade_list"), new TypeToken<List<PromoteModel>>() {
                 }.getType());
 
-                if (activityList.isEmpty()) {
+                if (promoteList.isEmpty()) {
                     handpicMultipleStatusView.showEmpty();
                     return;
                 }
                 handpicMultipleStatusView.showContent();
                 // replaceData swaps in the new list, so a reload replaces the rows rather than
                 // appending.
-                promoteAdapter.replaceData(activityList);
+                promoteAdapter.replaceData(promoteList);
             }
 
             @Override

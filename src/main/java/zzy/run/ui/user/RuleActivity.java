@@ -20,7 +20,7 @@ public class RuleActivity extends BaseActivity {
     TextView agreeText;
 
     @Override
-    protected void initParms(Bundle parms1, Bundle parms2) {
+    protected void initParms(Bundle parms, Bundle savedInstanceState) {
 
     }
 

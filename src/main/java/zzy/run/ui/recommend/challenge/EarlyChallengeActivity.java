@@ -144,7 +144,7 @@ public class EarlyChallengeActivity extends BaseActivity {
                 if (type != currentType) return;
                 Gson gson = new Gson();
                 // The "data" field is read as a string and parsed into the model.
-                earlyChallengeModel = gson.fromJson(object.optString("data").toString(), new TypeToken<EarlyChallengeModel>() {
+                earlyChallengeModel = gson.fromJson(object.optString("data"), new TypeToken<EarlyChallengeModel>() {
                 }.getType());
                 if (StringUtils.isNotEmpty(earlyChallengeModel.getRed_tip_con())) {
                     desc.setText(earlyChallengeModel.getRed_tip_con());
@@ -318,7 +318,7 @@ public class EarlyChallengeActivity extends BaseActivity {
             //打卡奖励记录
             case R.id.clock_to_reward_record:
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", currentType);
+                bundle.putInt(EarlyChallengeRecordActivity.EXT_TYPE, currentType);
                 // Both record buttons open the same record page, passing the current tab type.
                 NavigationController.getInstance().jumpTo(EarlyChallengeRecordActivity.class, bundle, false);
                 break;
@@ -341,7 +341,7 @@ public class EarlyChallengeActivity extends BaseActivity {
                         // tip_ad_info taken from this response, and an interstitial ad loads only
                         // when ads are enabled.
                         loadData(currentType);
-                        TipAdInfoModel tipAdInfoModel = new Gson().fromJson(object.optJSONObject("data").optString("tip_ad_info").toString(), new TypeToken<TipAdInfoModel>() {
+                        TipAdInfoModel tipAdInfoModel = new Gson().fromJson(object.optJSONObject("data").optString("tip_ad_info"), new TypeToken<TipAdInfoModel>() {
                         }.getType());
                         if (AppUtils.isOk())
                             AdUtils.loadInteractionExpressAd(AdUtils.getmTTAdNative(), EarlyChallengeActivity.this, AdContants.getInsertId());
@@ -426,10 +426,10 @@ public class EarlyChallengeActivity extends BaseActivity {
         APIService.sendSleepMatchSignRequest(currentType, earlyChallengeModel.getSign_info().getRequest_sign_str(), new BaseSubscriber(EarlyChallengeActivity.this) {
             @Override
             public void onNext(Object o) {
-                // Message 100 is sent only if the earn-money page has a live handler. The page
+                // UPDATE_DATA_CODE is sent only if the earn-money page has a live handler. The page
                 // then reloads so it moves on from the sign-up state.
                 if (EarnMoneyFragment.handler != null)
-                    EarnMoneyFragment.handler.sendEmptyMessage(100);
+                    EarnMoneyFragment.handler.sendEmptyMessage(EarnMoneyFragment.UPDATE_DATA_CODE);
                 if (AppUtils.isOk())
                     AdUtils.loadInteractionExpressAd(AdUtils.getmTTAdNative(), EarlyChallengeActivity.this, AdContants.getInsertId());
                 RunOkTipDialog runOkTipDialog = new RunOkTipDialog(EarlyChallengeActivity.this);

@@ -70,7 +70,7 @@ public class EarlyChallengeRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParms(Bundle parms, Bundle parms1) {
+    protected void initParms(Bundle parms, Bundle savedInstanceState) {
         // Bundle.getInt yields 0 when the key is absent, not the field's default of 1.
         currentType = parms.getInt(EXT_TYPE);
     }
@@ -147,16 +147,16 @@ public class EarlyChallengeRecordActivity extends BaseActivity {
                         refreshLayout.finishLoadMore();
                         Gson gson = new Gson();
                         JSONObject data = result.optJSONObject("data");
-                        List<EarlyChallengeRecordModel> userAddressList = gson.fromJson(data.optString("log_list"), new TypeToken<List<EarlyChallengeRecordModel>>() {
+                        List<EarlyChallengeRecordModel> recordList = gson.fromJson(data.optString("log_list"), new TypeToken<List<EarlyChallengeRecordModel>>() {
                         }.getType());
                         // An empty first page shows the empty view and returns before hasMore and
                         // page are updated.
-                        if (1 == page && userAddressList.isEmpty()) {
+                        if (1 == page && recordList.isEmpty()) {
                             handpicMultipleStatusView.showEmpty();
                             return;
                         }
                         handpicMultipleStatusView.showContent();
-                        earlyChallengeRecordAdapter.addData(userAddressList);
+                        earlyChallengeRecordAdapter.addData(recordList);
                         // Any value other than 1 ends paging, including a missing key, which
                         // optInt reads as 0.
                         int has_more = data.optInt("has_more");
@@ -171,8 +171,8 @@ public class EarlyChallengeRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e2) {
-                        super.onError(e2);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         // The error view replaces the content for a failure on any page, not only

@@ -36,7 +36,7 @@ public class EarlyChallengeRuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParms(Bundle parms, Bundle parms1) {
+    protected void initParms(Bundle parms, Bundle savedInstanceState) {
     }
 
     @Override

@@ -103,14 +103,14 @@ public class LucklyActivity extends BaseActivity {
                         // success or error.
                         APIService.doubleGoldCoin(getDoubleStr, new BaseSubscriber<JSONObject>(LucklyActivity.this) {
                             @Override
-                            public void onNext(JSONObject t) {
+                            public void onNext(JSONObject jsonObject) {
                                 Utils.playAudioFile();
 
                                 // Totals from the response replace the cached user coins and
                                 // amount.
-                                int getGoldCoin = t.optJSONObject("data").optInt("get_gold_coin");
-                                int goldCoin = t.optJSONObject("data").optInt("gold_coin");
-                                double amount = t.optJSONObject("data").optDouble("about_money");
+                                int getGoldCoin = jsonObject.optJSONObject("data").optInt("get_gold_coin");
+                                int goldCoin = jsonObject.optJSONObject("data").optInt("gold_coin");
+                                double amount = jsonObject.optJSONObject("data").optDouble("about_money");
 
                                 UserManager.getUserManager().updateUserCoinAndAmount(goldCoin, amount);
 
@@ -164,8 +164,7 @@ public class LucklyActivity extends BaseActivity {
                 Gson gson = new Gson();
                 // disk_info is read as a string and then parsed by Gson.
                 diskInfoBaseModel = gson.fromJson(jsonObject.optJSONObject("data")
-                        .optString("disk_info")
-                        .toString(), new TypeToken<DiskInfoBaseModel>() {
+                        .optString("disk_info"), new TypeToken<DiskInfoBaseModel>() {
                 }.getType());
 
                 Glide.with(LucklyActivity.this).load(diskInfoBaseModel.getPic_url()).into(lucklyRewardImg);
@@ -199,15 +198,14 @@ public class LucklyActivity extends BaseActivity {
 
                 final DiskInfoResultModel diskInfoResultModel =
                         new Gson().fromJson(jsonObject.optJSONObject("data")
-                                .optString("disk_info")
-                                .toString(), new TypeToken<DiskInfoResultModel>() {
+                                .optString("disk_info"), new TypeToken<DiskInfoResultModel>() {
                         }.getType());
 
                 // This fires only on exactly the third draw, and is skipped when the fragment has
                 // no handler.
                 if (diskInfoResultModel.getDraw_count() == 3) {
                     if (EarnMoneyFragment.handler != null) {
-                        EarnMoneyFragment.handler.sendEmptyMessage(100);
+                        EarnMoneyFragment.handler.sendEmptyMessage(EarnMoneyFragment.UPDATE_DATA_CODE);
                     }
                 }
 
@@ -269,7 +267,7 @@ public class LucklyActivity extends BaseActivity {
         }
 
         // two extra full turns before stopping at the prize sector
-        float targetAngle = lastAngle + (360f - (float) lastSelectedAngle) + (720 + lastSkewX);
+        float targetAngle = lastAngle + (360f - lastSelectedAngle) + (720 + lastSkewX);
 
         // Starting from 0 and 0, show_id 1 gives 0 + 360 + 720 + 337.5 = 1417.5. A following
         // show_id 3 gives 1417.5 + 22.5 + 720 + 247.5 = 2407.5, which is 247.5 modulo 360.

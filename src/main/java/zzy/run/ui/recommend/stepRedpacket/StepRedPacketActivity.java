@@ -185,33 +185,31 @@ public class StepRedPacketActivity extends BaseActivity {
 
                 // 3725 seconds gives h=1, min=1, ss=5, shown as 01:01:05. Under an hour, 125
                 // seconds gives 00:02:05.
-                long l = millisUntilFinished / 1000;
+                long totalSeconds = millisUntilFinished / 1000;
                 int h = 0;
                 int min = 0;
                 int ss = 0;
-                if (l >= (60 * 60)) {
+                if (totalSeconds >= (60 * 60)) {
 
-                    int min1 = (int) (l % (60 * 60));
-                    if (min1 != 0) {
+                    int secondsInHour = (int) (totalSeconds % (60 * 60));
+                    if (secondsInHour != 0) {
 
-                        if (min1 < 60) {
+                        if (secondsInHour < 60) {
 
-                            int s = min1;
-                            ss = s;
+                            ss = secondsInHour;
                         } else {
 
-                            int min2 = min1 / 60;
-                            min = min2;
-                            int s = min1 % 60;
+                            min = secondsInHour / 60;
+                            int s = secondsInHour % 60;
                             ss = s != 0 ? s : 0;
                         }
                     }
-                    h = (int) (l / (60 * 60));
+                    h = (int) (totalSeconds / (60 * 60));
                 } else {
 
                     h = 0;
-                    min = (int) (l / 60);
-                    long sec = l % 60;
+                    min = (int) (totalSeconds / 60);
+                    long sec = totalSeconds % 60;
                     ss = sec != 0 ? (int) sec : 0;
                 }
 
@@ -288,10 +286,9 @@ public class StepRedPacketActivity extends BaseActivity {
                 public void onNext(JSONObject jsonObject) {
 
                     Utils.playAudioFile();
-                    // gold_coin goes in as the first argument and about_money as the second.
-                    double amount = jsonObject.optJSONObject("data").optDouble("gold_coin");
-                    double coin = jsonObject.optJSONObject("data").optDouble("about_money");
-                    UserManager.getUserManager().updateUserCoinAndAmount(amount, coin);
+                    double coin = jsonObject.optJSONObject("data").optDouble("gold_coin");
+                    double amount = jsonObject.optJSONObject("data").optDouble("about_money");
+                    UserManager.getUserManager().updateUserCoinAndAmount(coin, amount);
                     new ClockSuccTipDialog(StepRedPacketActivity.this).show("恭喜金币到账",
                             "您报名的\"步数红包\"活动,已成功瓜分" + endDataModel.getWinMoney() + "元，计入您的账户"
                             ,endDataModel.getTip_ad_info());
@@ -381,7 +378,7 @@ public class StepRedPacketActivity extends BaseActivity {
                 // The handler is static and may be null when that fragment does not exist.
                 if(EarnMoneyFragment.handler != null) {
 
-                    EarnMoneyFragment.handler.sendEmptyMessage(100);
+                    EarnMoneyFragment.handler.sendEmptyMessage(EarnMoneyFragment.UPDATE_DATA_CODE);
                 }
                 if(AppUtils.isOk()) {
 

@@ -108,20 +108,20 @@ public class MyFriendActivity extends BaseActivity {
             @Override
             public void create(SwipeMenu menu) {
                 // create the "delete" item
-                SwipeMenuItem openItem = new SwipeMenuItem(
+                SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 // set item background
-                openItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0, 0)));
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0, 0)));
                 // set item width
-                openItem.setWidth(SmartUtil.dp2px(70));
+                deleteItem.setWidth(SmartUtil.dp2px(70));
                 // set item title
-                openItem.setTitle(getResources().getString(R.string.delelte));
+                deleteItem.setTitle(getResources().getString(R.string.delelte));
                 // set item title fontsize
-                openItem.setTitleSize(16);
+                deleteItem.setTitleSize(16);
                 // set item title font color
-                openItem.setTitleColor(getResources().getColor(R.color.white));
+                deleteItem.setTitleColor(getResources().getColor(R.color.white));
                 // add to menu
-                menu.addMenuItem(openItem);
+                menu.addMenuItem(deleteItem);
             }
         };
         list.setMenuCreator(creator);
